@@ -1,0 +1,148 @@
+package typing.test.typing.quiz.typing.practice;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.activity.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+
+import adapters.ResultAdapter;
+
+import ads.AdHelper;
+
+import callbacks.ResultItemListener;
+
+import config.AppConfig;
+
+import app.database.WordDatabaseHelper;
+
+import models.TestRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Lists stored test records, sorted by the date column in descending order. Shows a no-history
+ * label when there are none.
+ */
+public class TestResultActivity extends AppCompatActivity implements ResultItemListener {
+
+    public static final int REQUEST_CODE = 0;
+
+    public AdView adView;
+    public FrameLayout save_adView;
+
+    public TextView noHistoryTextView;
+
+    public RecyclerView rvTestResult;
+
+    public WordDatabaseHelper wordDatabaseHelper;
+
+    public ArrayList<TestRecord> records;
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test_result);
+
+        setSupportActionBar(findViewById(R.id.toolbar));
+        getSupportActionBar().C(true);
+        getSupportActionBar().E();
+        getSupportActionBar().D();
+
+        // An ad is requested only when both the global switch and AdHelper allow it.
+        save_adView =findViewById(R.id.ad_view_container);
+        if(AppConfig.adsEnabled)
+        {
+            if(AdHelper.canShowAds(this)) {
+                save_adView.post(new d_2(this,17));
+
+            }
+        }
+        noHistoryTextView = findViewById(R.id.txt_nohistory);
+        rvTestResult = findViewById(R.id.rvTestResult);
+
+        records = new ArrayList<>();
+
+        wordDatabaseHelper = new WordDatabaseHelper(this);
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+
+        // Reloaded on every resume, so records added while away appear on return.
+        ArrayList<TestRecord> list = new ArrayList<>();
+        // Columns are read by position, so this relies on testRecords keeping at least 11 columns
+        // in the same order.
+        Cursor cursor = wordDatabaseHelper.getReadableDatabase().rawQuery("SELECT * FROM `testRecords` order by date desc", null);
+        if (cursor.moveToFirst()) {
+            do {
+                TestRecord record = new TestRecord();
+                record.column0 = cursor.getString(0);
+                record.column1 = cursor.getString(1);
+                record.column2 = cursor.getString(2);
+                record.column3 = cursor.getString(3);
+                record.column4 = cursor.getString(4);
+                record.column5 = cursor.getString(5);
+                cursor.getString(6);
+                record.column7 = cursor.getString(7);
+                record.column8 = cursor.getString(8);
+                record.column9 = cursor.getString(9);
+                record.column10 = cursor.getString(10);
+                list.add(record);
+            } while (cursor.moveToNext());
+        }
+        records = list;
+
+        // An empty table shows the label. The list still gets an adapter, just with no rows.
+        if (records.isEmpty()) {
+            noHistoryTextView.setVisibility(View.VISIBLE);
+        } else {
+            noHistoryTextView.setVisibility(View.GONE);
+        }
+
+        rvTestResult.setLayoutManager(new LinearLayoutManager(this));
+        rvTestResult.setAdapter(new ResultAdapter(this, records,this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+}
