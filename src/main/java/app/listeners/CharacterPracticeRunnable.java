@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import r3.b_2;
 import typing.test.typing.quiz.typing.practice.CharacterPracticeActivity;
 
 /**
@@ -52,18 +51,18 @@ public final class CharacterPracticeRunnable implements Runnable {
                 break;
             default:
                 if (activity.minute <= 60) {
-                    activity.speedText.setText("" + b_2.j(activity.key));
+                    activity.speedText.setText("" + Math.round(activity.type_char_count));
                 }else {
                     // minute / 60 is integer division done before the cast, so the divisor only
                     // steps at whole minutes: 119 ticks divide by 1, 120 by 2. Past 60 ticks the
                     // divisor is at least 1, so it is never zero.
-                    float speed = activity.key / (float) (activity.minute / 60);
-                    activity.speedText.setText("" + b_2.j(speed));
+                    float speed = activity.type_char_count / (float) (activity.minute / 60);
+                    activity.speedText.setText("" + Math.round(speed));
                 }
                 activity.minute++;
                 // Reposting from inside run is what keeps the one-second tick going; minute counts
                 // these ticks.
-                activity.handler.postDelayed(this,1000);
+                activity._mhandler.postDelayed(this,1000);
                 break;
         }
     }

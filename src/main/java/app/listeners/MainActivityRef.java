@@ -1,14 +1,25 @@
 package app.listeners;
 
-import t3.a_2;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
 import typing.test.typing.quiz.typing.practice.MainActivity;
 
 /**
- * Only holds the activity so it can be passed where an a_2 is expected.
+ * Holds the activity so it can be registered as the update manager's install state listener.
  */
-public final class MainActivityRef implements a_2 {
+public final class MainActivityRef implements InstallStateUpdatedListener {
     public final MainActivity activity;
     public MainActivityRef(MainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public final void onStateUpdate(InstallState state) {
+        // 11 is InstallStatus.DOWNLOADED: the update is installed, as MainActivityUpdateListener's
+        // mode 0 does.
+        if (state.installStatus() == 11) {
+            activity.updateManager.completeUpdate();
+        }
     }
 }

@@ -4,8 +4,9 @@ import android.content.IntentSender;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import r3.a_2;
-import r3.m_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
 import typing.test.typing.quiz.typing.practice.MainActivity;
 
 /**
@@ -24,24 +25,20 @@ public final class MainActivityUpdateListener implements OnSuccessListener {
     public final void onSuccess(Object o) {
         switch (mode){
             case 0:
-                final a_2 result1 = (a_2) o;
-                if (result1.b == 11) {
-                    activity.appUpdateManager.a();
+                final AppUpdateInfo result1 = (AppUpdateInfo) o;
+                if (result1.installStatus() == 11) {
+                    activity.updateManager.completeUpdate();
                 }
                 break;
             default:
-                final a_2 result = (a_2) o;
-                if (result.a == 2) {
-                    if (result.a(new m_2(1, false)) != null) {
+                final AppUpdateInfo result = (AppUpdateInfo) o;
+                if (result.updateAvailability() == 2) {
+                    if (result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                         try {
-                            m_2 options = new m_2(1, false);
-                            // start the update flow only once for this update info
-                            if (result.a(options) != null && !result.i) {
-                                result.i = true;
-                                // The outcome of this flow comes back to the activity's result
-                                // handler with request code 11.
-                                activity.startIntentSenderForResult(result.a(options).getIntentSender(), 11, null, 0, 0, 0, null);
-                            }
+                            AppUpdateOptions options = AppUpdateOptions.defaultOptions(1);
+                            // The flow starts only once for this update info. Its outcome comes
+                            // back to the activity's result handler with request code 11.
+                            activity.updateManager.startUpdateFlowForResult(result, activity, options, 11);
                         } catch (IntentSender.SendIntentException e) {
                             // A failed send is rethrown unchecked, so it crashes the callback
                             // instead of being silently dropped.

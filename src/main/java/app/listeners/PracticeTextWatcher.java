@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.database.WordDatabaseHelper;
-import f.n_2;
-import l0.j0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import typing.test.typing.quiz.typing.practice.R;
 import typing.test.typing.quiz.typing.practice.SentencePracticeActivity;
@@ -31,9 +31,9 @@ import typing.test.typing.quiz.typing.practice.WordPracticeActivity;
  */
 public final class PracticeTextWatcher implements TextWatcher{
     public final int mode;
-    public final n_2 target;
+    public final AppCompatActivity target;
     public final Object extra;
-    public PracticeTextWatcher(n_2 target,Object extra,int mode) {
+    public PracticeTextWatcher(AppCompatActivity target,Object extra,int mode) {
         this.mode = mode;
         this.target = target;
         this.extra = extra;
@@ -83,9 +83,9 @@ public final class PracticeTextWatcher implements TextWatcher{
                 // The timer starts on the first edit, not when the screen opens. The started flag
                 // stops a second runnable from being posted, which would double the tick rate.
                 if (activity.started == 0) {
-                    activity.timerHandler = new Handler();
-                    activity.timerRunnable = new SentencePracticeRunnable(activity,1);
-                    activity.timerHandler.post(activity.timerRunnable);
+                    activity.handler = new Handler();
+                    activity.runnable = new SentencePracticeRunnable(activity,1);
+                    activity.handler.post(activity.runnable);
                     activity.started = 1;
                 }
 
@@ -123,7 +123,7 @@ public final class PracticeTextWatcher implements TextWatcher{
                     // append another paragraph before the text runs out
                     if (activity.consumedLength + 100 > activity.paragraphText.length()) {
                         activity.paragraphNumber = activity.random.nextInt(100) + 1;
-                        activity.paragraphText = activity.paragraphText + " " + ((WordDatabaseHelper) extra).getParagraph(activity.paragraphNumber);
+                        activity.paragraphText = activity.paragraphText + " " + ((WordDatabaseHelper) extra).getParaStrEasy(activity.paragraphNumber);
                     }
 
                     // the current word is typed correctly so far
@@ -131,7 +131,7 @@ public final class PracticeTextWatcher implements TextWatcher{
                         String color = activity.correctColor;
                         activity.highlightText(activity.highlightStart, activity.highlightEnd, color, enteredStr);
                         ColorStateList set = ColorStateList.valueOf(Color.parseColor(activity.correctColor));
-                        j0_2.q(activity.userInput,set);
+                        ViewCompat.setBackgroundTintList(activity.userInput,set);
                         activity.hasError = 0;
                     } else {
                         if (!userInputStr.endsWith(" ")) {
@@ -146,7 +146,7 @@ public final class PracticeTextWatcher implements TextWatcher{
                                 activity.highlightText(index1, activity.highlightStart + activity.visibleWords[activity.typedWordCount % activity.wordsPerPage].length(), color, enteredStr);
                             }
                             ColorStateList set = ColorStateList.valueOf(Color.RED);
-                            j0_2.q(activity.userInput,set);
+                            ViewCompat.setBackgroundTintList(activity.userInput,set);
                             activity.hasError = 1;
                         }
                     }
@@ -239,7 +239,7 @@ public final class PracticeTextWatcher implements TextWatcher{
                         activity.enteredView.setText(stringBuilder, TextView.BufferType.SPANNABLE);
 
                         ColorStateList set = ColorStateList.valueOf(Color.parseColor("#555555"));
-                        j0_2.q(activity.userInput, set);
+                        ViewCompat.setBackgroundTintList(activity.userInput, set);
 
 
                     }
@@ -290,11 +290,11 @@ public final class PracticeTextWatcher implements TextWatcher{
                     // attempt to match exactly.
                     activity1.userInputList.set(activity1.currentWordIndex-1,userInput1);
                     activity1.currentWordIndex++;
-                    if(activity1.currentWordIndex<=activity1.numberOfWords)
+                    if(activity1.currentWordIndex<=activity1.wordCount)
                     {
                         // Clearing re-enters this method with empty input, which takes the yellow
                         // branch.
-                        activity1.userInputTextView.getText().clear();
+                        activity1.userInputEditText.getText().clear();
                         activity1.wordTextView.setText(activity1.wordList.get(activity1.currentWordIndex-1));
                         activity1.inputWord = activity1.wordList.get(activity1.currentWordIndex-1).toCharArray();
                     }
@@ -328,7 +328,7 @@ public final class PracticeTextWatcher implements TextWatcher{
 
                 WordPracticeActivity activity2 = (WordPracticeActivity) target;
 
-                activity2.words = activity2.paragraphText.split("\\s+");
+                activity2.words = activity2.currentParagraph.split("\\s+");
 
                String userInput = activity2.userInput.getText().toString();
 
@@ -360,15 +360,15 @@ public final class PracticeTextWatcher implements TextWatcher{
                 if (statementIndex != 0) {
                     // append more words before the list runs out
                     if (activity2.key + 5 > activity2.words.length) {
-                        activity2.paragraphNumber = (activity2.random.nextInt(100)) + 1;
-                        activity2.paragraphText = activity2.paragraphText + " " + ((WordDatabaseHelper) extra).getWordStr(activity2.paragraphNumber);
+                        activity2.randomIndex = (activity2.random.nextInt(100)) + 1;
+                        activity2.currentParagraph = activity2.currentParagraph + " " + ((WordDatabaseHelper) extra).getWordStr(activity2.randomIndex);
 
                     }
                     if ((activity2.words[activity2.key-1]).startsWith(statement) && !statement.endsWith(" ")) {
                         String color = "#0c9816";
                         activity2.highlightText(0, statementIndex, color, activity2.words[activity2.key-1]);
                         ColorStateList set = ColorStateList.valueOf(Color.parseColor("#0c9816"));
-                        j0_2.q(activity2.userInput,set);
+                        ViewCompat.setBackgroundTintList(activity2.userInput,set);
                         activity2.errorCount = 0;
 
                     } else if (!statement.endsWith(" ")) {
@@ -380,7 +380,7 @@ public final class PracticeTextWatcher implements TextWatcher{
                             activity2.highlightText(0, activity2.words[activity2.key-1].length(), color, activity2.words[activity2.key-1]);
                         }
                         ColorStateList set = ColorStateList.valueOf(Color.RED);
-                        j0_2.q(activity2.userInput,set);
+                        ViewCompat.setBackgroundTintList(activity2.userInput,set);
                         activity2.errorCount = 1;
                     }
                     // A word is committed only by a trailing space after at least one character;
@@ -401,9 +401,9 @@ public final class PracticeTextWatcher implements TextWatcher{
                         activity2.random.nextInt(15);
 
 
-                        activity2.paragraph.setTextColor(activity2.getResources().getColor(R.color.black));
+                        activity2.paragraphView.setTextColor(activity2.getResources().getColor(R.color.black));
                         // After key++, words[key - 1] is the next word, shown on its own.
-                        activity2.paragraph.setText(activity2.words[activity2.key-1]);
+                        activity2.paragraphView.setText(activity2.words[activity2.key-1]);
 
                         String str1 = "";
                         for (int i = 0; i < activity2.num; i++) {
@@ -449,7 +449,7 @@ public final class PracticeTextWatcher implements TextWatcher{
                         }
 
                         ColorStateList set = ColorStateList.valueOf(Color.parseColor("#555555"));
-                        j0_2.q(activity2.userInput,set);
+                        ViewCompat.setBackgroundTintList(activity2.userInput,set);
 
                     }
                     if (statement.equals(" ")) {

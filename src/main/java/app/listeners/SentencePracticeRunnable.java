@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import r3.b_2;
 import typing.test.typing.quiz.typing.practice.SentencePracticeActivity;
 
 /**
@@ -52,18 +51,18 @@ public final class SentencePracticeRunnable implements Runnable {
                 break;
             default:
                 if (activity.cursor <= 60) {
-                    activity.speedText.setText("" + b_2.j(activity.typedWordCount));
+                    activity.speedText.setText("" + Math.round(activity.typedWordCount));
                 }else {
                     // cursor / 60 is integer division done before the cast, so the divisor only
                     // steps at whole minutes: 119 ticks divide by 1, 120 by 2. Past 60 ticks the
                     // divisor is at least 1, so it is never zero.
                     float speed = activity.typedWordCount / (float) (activity.cursor / 60);
-                    activity.speedText.setText("" + b_2.j(speed));
+                    activity.speedText.setText("" + Math.round(speed));
                 }
                 activity.cursor++;
                 // Reposting from inside run is what keeps the one-second tick going; cursor counts
                 // these ticks.
-                activity.timerHandler.postDelayed(this,1000);
+                activity.handler.postDelayed(this,1000);
                 break;
         }
     }

@@ -51,13 +51,13 @@ public final class StartGameClickListener implements View.OnClickListener {
                 Intent intent=new Intent(activity,WordGameActivity.class);
                 // The level is read back from the label text, so these strings must match it
                 // exactly: Beginner gives 5 words, Intermediate 8, and any other text 10.
-                if(activity.levelText.getText().toString().equals("Beginner")) {
+                if(activity.difficultyText.getText().toString().equals("Beginner")) {
                     intent.putExtra("word",5);
                     activity.startActivity(intent);
 
 
                 }
-                else if(activity.levelText.getText().toString().equals("Intermediate")) {
+                else if(activity.difficultyText.getText().toString().equals("Intermediate")) {
                     intent.putExtra("word",8);
                     activity.startActivity(intent);
 

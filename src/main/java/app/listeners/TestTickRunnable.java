@@ -34,26 +34,26 @@ public final class TestTickRunnable implements Runnable {
                 int timeLeft;
                 // The countdown continues only while time remains and isStarted is false. Setting
                 // isStarted elsewhere ends the test on the next tick.
-                if (adump.timeLimitMillis > 0 && !adump.isStarted) {
-                    timeLeft = adump.timeLimitMillis - 1000;
-                    adump.timeLimitMillis = timeLeft;
-                    TextView textView = adump.timeText;
+                if (adump.time > 0 && !adump.isStarted) {
+                    timeLeft = adump.time - 1000;
+                    adump.time = timeLeft;
+                    TextView textView = adump.timeTextView;
                     Object[] objArr = new Object[2];
-                    objArr[0] = TimeUnit.MILLISECONDS.toMinutes((long) adump.timeLimitMillis);
+                    objArr[0] = TimeUnit.MILLISECONDS.toMinutes((long) adump.time);
                     // Whole minutes, then the leftover seconds: 90000 ms shows "01:30".
-                    objArr[1] = TimeUnit.MILLISECONDS.toSeconds((long) adump.timeLimitMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) adump.timeLimitMillis));
+                    objArr[1] = TimeUnit.MILLISECONDS.toSeconds((long) adump.time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) adump.time));
                     textView.setText(String.format("%02d:%02d", objArr));
                     // Each tick posts a new runnable, so the chain stops the first time this
                     // branch is not taken.
-                    adump.timermove.postDelayed(new TestTickRunnable(adump, 0), 1000L);
+                    adump.backHandler.postDelayed(new TestTickRunnable(adump, 0), 1000L);
                 } else {
                     adump.isStarted = true;
-                    adump.paragraphText.setVisibility(View.GONE);
-                    adump.userInput.setVisibility(View.GONE);
+                    adump.paragraphTextView.setVisibility(View.GONE);
+                    adump.userInputEditText.setVisibility(View.GONE);
                     try {
                         // A failed save is only logged; the result screen opens either way.
                         String date = new SimpleDateFormat("dd-MMM-yyyy HH:mm").format(new Date(System.currentTimeMillis())).toUpperCase();
-                        adump.sampleDatabase.insertTestRecord("" + adump.errorTotal, "" + adump.wrongTotal, adump.rightCount + " WPM", "" + adump.startIndex, TestActivity.savedName, date, adump.testTimeKey, adump.enteredText.getText().toString(), adump.timeSetting, adump.testType);
+                        adump.sampleDatabase.insertTestRecord("" + adump.correctTotal, "" + adump.wrongTotal, adump.rightCount + " WPM", "" + adump.accuracy, TestActivity.savedName, date, adump.paragraphString, adump.enteredTextView.getText().toString(), adump.timeString, adump.testType);
                         Toast.makeText(adump.getApplicationContext(), "Record Save", Toast.LENGTH_SHORT).show();
                     } catch (Exception timeMsg2) {
                         timeMsg2.printStackTrace();
@@ -75,7 +75,7 @@ public final class TestTickRunnable implements Runnable {
                 }
                 adump.elapsedSeconds = elapsed + 1;
                 // Reposts itself every second; nothing in this branch stops it.
-                adump.speedHandler.postDelayed(this, 1000L);
+                adump.handler.postDelayed(this, 1000L);
                 return;
             }
         }

@@ -20,12 +20,12 @@ public final class WordGameTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Seconds are not zero-padded: 5 seconds left shows "00:5".
-        this.adump.timerText.setText("00:" + (millisUntilFinished / 1000L));
+        this.adump.timerTextView.setText("00:" + (millisUntilFinished / 1000L));
     }
 
     @Override
     public void onFinish() {
-        this.adump.countdownTimer.cancel();
+        this.adump.countDownTimer.cancel();
         Intent intent = new Intent(this.adump, WordGameResultActivity.class);
         // It is a win only when both lists hold the same words in the same order.
         if (this.adump.wordList.equals(this.adump.userInputList)) {

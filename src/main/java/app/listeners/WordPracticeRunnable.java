@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import helpers.AdHelper;
 import typing.test.typing.quiz.typing.practice.WordPracticeActivity;
 
 /**
@@ -55,10 +54,10 @@ public final class WordPracticeRunnable implements Runnable {
                 // charCount is shown as is for the first 60 runs, then per elapsed minute: 300 at
                 // 120 runs shows 150.
                 if (elapsed <= 60) {
-                    adump.speedView.setText("" + AdHelper.round(adump.charCount));
+                    adump.speedView.setText("" + Math.round(adump.num));
                 } else {
                     float minutes = elapsed / 60f;
-                    adump.speedView.setText("" + AdHelper.round(adump.charCount / minutes));
+                    adump.speedView.setText("" + Math.round(adump.num / minutes));
                 }
                 adump.totalChars++;
                 // Reposts itself every second; nothing in this branch stops it.

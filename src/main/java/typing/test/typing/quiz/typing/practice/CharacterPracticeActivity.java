@@ -21,20 +21,20 @@ import app.database.WordDatabaseHelper;
 
 import com.google.android.gms.ads.AdView;
 
-import base.PracticeActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
-import services.AdHelper;
+import util.AdHelper;
 
-import settings.AppConfig;
+import config.AppConfig;
 
 import app.listeners.CharacterPracticeRunnable;
 
-public class CharacterPracticeActivity extends PracticeActivityBase {
+public class CharacterPracticeActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
-    public AdView _adView;
-    public FrameLayout _adsContainer;
+    public AdView adView;
+    public FrameLayout adContainer;
     public String _currentText;
     public EditText _etUserInput;
     public CharacterPracticeRunnable _hideAdsRunnable;
@@ -45,7 +45,7 @@ public class CharacterPracticeActivity extends PracticeActivityBase {
     public TextView tvParagraph;
     public TextView tvRightCharacterCount;
     public TextView tvShowAccuracy;
-    public TextView tvShowSpeed;
+    public TextView speedText;
     public TextView tvWrongCharacterCount;
     public String[] words;
     public int counter;
@@ -53,7 +53,7 @@ public class CharacterPracticeActivity extends PracticeActivityBase {
     public WordDatabaseHelper db;
     public int errCount = 0;
     public int iWord = 0;
-    public int past_time = 0;
+    public int minute = 0;
     public int pindex;
     public int random_Level = 0;
     public int rightCount = 0;
@@ -94,15 +94,15 @@ public class CharacterPracticeActivity extends PracticeActivityBase {
         setContentView(R.layout.activity_character_practice);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().enableHomeButton();
-        getSupportActionBar().enableTitleDisplay();
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         this.adsBanner = (RelativeLayout) findViewById(R.id.ad_banner_layout);
-        this._adsContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        if (AppConfig.bannerEnabled) {
+        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        if (AppConfig.showBanner) {
             if (AdHelper.isNetworkAvailable(this)) {
                 // Posted to the container's queue, so it runs after onCreate returns rather than
                 // inline.
-                this._adsContainer.post(new CharacterPracticeRunnable(this, 0));
+                this.adContainer.post(new CharacterPracticeRunnable(this, 0));
             } else {
                 // 8 is View.GONE, so the hidden banner also takes no layout space.
                 this.adsBanner.setVisibility(8);
@@ -113,7 +113,7 @@ public class CharacterPracticeActivity extends PracticeActivityBase {
         this.tvRightCharacterCount = (TextView) findViewById(R.id.tvRightCharacterCount);
         this.tvWrongCharacterCount = (TextView) findViewById(R.id.tvWrongCharacterCount);
         this.tvShowAccuracy = (TextView) findViewById(R.id.tvShowAccuracy);
-        this.tvShowSpeed = (TextView) findViewById(R.id.tvShowSpeed);
+        this.speedText = (TextView) findViewById(R.id.tvShowSpeed);
         this.tvParagraph = (TextView) findViewById(R.id.tvParagraph);
         this._etUserInput = (EditText) findViewById(R.id.etUserInput);
         TextView org_txt = (TextView) findViewById(R.id.org_txt);
@@ -159,7 +159,7 @@ public class CharacterPracticeActivity extends PracticeActivityBase {
         if (handler != null) {
             handler.removeCallbacks(this._hideAdsRunnable);
         }
-        AdView adView = this._adView;
+        AdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
@@ -168,7 +168,7 @@ public class CharacterPracticeActivity extends PracticeActivityBase {
 
     @Override
     public final void onPause() {
-        AdView adView = this._adView;
+        AdView adView = this.adView;
         if (adView != null) {
             // The ad is paused before super.onPause and resumed after super.onResume, mirroring
             // the lifecycle order.
@@ -180,7 +180,7 @@ public class CharacterPracticeActivity extends PracticeActivityBase {
     @Override
     public final void onResume() {
         super.onResume();
-        AdView adView = this._adView;
+        AdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }

@@ -12,9 +12,9 @@ import app.database.WordDatabaseHelper;
 import records.TestRecord;
 
 import base.ActionClickListener;
-import base.PracticeActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class DetailRecordActivity extends PracticeActivityBase {
+public class DetailRecordActivity extends AppCompatActivity {
     public TextView accuracy;
     public LinearLayout btn_deleteRecord;
     public LinearLayout btn_shareButton;
@@ -42,8 +42,8 @@ public class DetailRecordActivity extends PracticeActivityBase {
         setContentView(R.layout.activity_detail_record);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().enableHomeButton();
-        getSupportActionBar().enableTitleDisplay();
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         this.tvHeading = (TextView) findViewById(R.id.tvHeading);
         this.time = (TextView) findViewById(R.id.txt_time);
         this.level = (TextView) findViewById(R.id.txt_level);

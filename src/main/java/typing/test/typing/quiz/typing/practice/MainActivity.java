@@ -1,6 +1,5 @@
 package typing.test.typing.quiz.typing.practice;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -9,51 +8,37 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f4_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import base.PracticeActivityBase;
+import util.AdHelper;
 
-import colorsupport.ColorHelper;
-
-import contextsupport.ContextSupport;
-
-import factories.ReviewRequestFactory;
-
-import java.util.WeakHashMap;
-
-import providers.InstanceProvider;
-
-import r3.e_2;
-
-import services.AdHelper;
-import services.ListenerRegistry;
-
-import settings.AppConfig;
+import config.AppConfig;
 
 import typing.test.typing.quiz.typing.practice.AdsIntegration.AboutUsActivity;
 import typing.test.typing.quiz.typing.practice.AdsIntegration.ExitScreen;
-
-import viewsupport.InsetsHelper;
-import viewsupport.ViewRegistry;
 
 import app.listeners.InsetsListener;
 import app.listeners.InterstitialClickListener;
 import app.listeners.MainActivityRef;
 import app.listeners.MainActivityUpdateListener;
 
-import adloading.InterstitialLoadListener;
+import listeners.InterstitialLoadListener;
 
 /**
  * Home screen. It registers an update listener for its lifetime, reloads an interstitial on resume
  * when allowed, and opens the practice screens.
  */
-public class MainActivity extends PracticeActivityBase {
+public class MainActivity extends AppCompatActivity {
     public static final int INITIAL_STATE;
     public InterstitialAd interstitialAd;
     public LinearLayout llPractice;
@@ -61,7 +46,8 @@ public class MainActivity extends PracticeActivityBase {
     public LinearLayout llWordTest;
     public LinearLayout llTestResult;
     public int repeatedTimes = 0;
-    public e_2 updateManager;
+    public int key;
+    public AppUpdateManager updateManager;
     public MainActivityRef updateListener;
     public MaterialCardView words;
     public MaterialCardView wwwww;
@@ -104,55 +90,27 @@ public class MainActivity extends PracticeActivityBase {
         View decorView = getWindow().getDecorView();
         // The listener is set before insets are requested, so the first dispatch reaches it.
         decorView.setOnApplyWindowInsetsListener(new InsetsListener());
-        WeakHashMap viewMap = ViewRegistry.views;
-        InsetsHelper.requestApplyInsets(decorView);
+        ViewCompat.requestApplyInsets(decorView);
         Window window = getWindow();
-        Object lock = ContextSupport.lock;
-        window.setStatusBarColor(ColorHelper.getColor(this, android.R.color.transparent));
+        window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().enableHomeButton();
-        getSupportActionBar().enableTitleDisplay();
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         this.words = (MaterialCardView) findViewById(R.id.btnCharPractice);
         this.llWordPractice = (LinearLayout) findViewById(R.id.btnWordPractice);
         this.llPractice = (LinearLayout) findViewById(R.id.btnSentencePractice);
         this.llWordTest = (LinearLayout) findViewById(R.id.btnDoTheTest);
         this.llTestResult = (LinearLayout) findViewById(R.id.btnTestResult);
         this.wwwww = (MaterialCardView) findViewById(R.id.btnWordGame);
-        // Lazily create the shared update component once per process.
-        f4_2 component;
-        // Locking on AdHelper.class means only one component is ever stored, even with concurrent
-        // callers. The application context is preferred so the shared component does not keep this
-        // activity alive.
-        synchronized (AdHelper.class) {
-            if (AdHelper.updateComponent == null) {
-                Context applicationContext;
-                ReviewRequestFactory factory = new ReviewRequestFactory((applicationContext = getApplicationContext()) == null ? this : applicationContext, 0);
-                AdHelper.updateComponent = new f4_2(factory);
-            }
-            component = AdHelper.updateComponent;
-        }
-        e_2 manager = this.updateManager = (e_2) ((InstanceProvider) component.g).get();
+        // The factory creates the shared update component once per process, from the
+        // application context, so it does not keep this activity alive.
+        AppUpdateManager manager = this.updateManager = AppUpdateManagerFactory.create(this);
         this.updateListener = new MainActivityRef(this);
         // The update task is requested before the listener is registered.
-        Task task = manager.b();
-        e_2 registeredManager = this.updateManager;
-        MainActivityRef listener = this.updateListener;
-        // The lock order is manager, then registry. onDestroy takes the same order, so the two
-        // cannot deadlock each other.
-        synchronized (registeredManager) {
-            ListenerRegistry registry = registeredManager.b;
-            synchronized (registry) {
-                registry.logger.debug("registerListener");
-                // The listener was just constructed, so this check cannot fire here.
-                if (listener == null) {
-                    throw new NullPointerException("Registered Play Core listener should not be null.");
-                }
-                registry.listeners.add(listener);
-                registry.updateRegistration();
-            }
-        }
+        Task task = manager.getAppUpdateInfo();
+        this.updateManager.registerListener(this.updateListener);
         task.addOnSuccessListener(new MainActivityUpdateListener(this, 1));
         this.llWordPractice.setOnClickListener(new InterstitialClickListener(this, 0));
         this.llWordTest.setOnClickListener(new InterstitialClickListener(this, 1));
@@ -176,16 +134,7 @@ public class MainActivity extends PracticeActivityBase {
         // The listener is null only if onCreate did not reach its assignment. In that case there
         // is nothing to unregister.
         if (listener != null) {
-            e_2 manager;
-            e_2 registeredManager = manager = this.updateManager;
-            synchronized (manager) {
-                ListenerRegistry registry = registeredManager.b;
-                synchronized (registry) {
-                    registry.logger.debug("unregisterListener");
-                    registry.listeners.remove(listener);
-                    registry.updateRegistration();
-                }
-            }
+            this.updateManager.unregisterListener(listener);
         }
         super.onDestroy();
     }
@@ -198,11 +147,11 @@ public class MainActivity extends PracticeActivityBase {
             this.interstitialAd = null;
         }
         // Each resume queries update status again and adds a new success listener.
-        this.updateManager.b().addOnSuccessListener(new MainActivityUpdateListener(this, 0));
+        this.updateManager.getAppUpdateInfo().addOnSuccessListener(new MainActivityUpdateListener(this, 0));
         // A new load starts only when no interstitial is held, so repeated resumes do not stack
         // loads. For example, with a limit of 3, a shown count of 2 loads and a count of 3 does
         // not.
-        if (AdHelper.isNetworkAvailable(this) && !AdHelper.isAdFree(this) && AppConfig.interstitialEnabled && this.interstitialAd == null) {
+        if (AdHelper.isNetworkAvailable(this) && !AdHelper.isAdFree(this) && AppConfig.showInterstitial && this.interstitialAd == null) {
             // A limit of 0 means interstitials are not capped.
             if (AppConfig.interstitialLimit == 0 || AppConfig.interstitialShownCount < AppConfig.interstitialLimit) {
                 InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new InterstitialLoadListener(this, 1));

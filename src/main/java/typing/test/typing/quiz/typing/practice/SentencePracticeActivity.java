@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import ads.AdHelper;
+import util.AdHelper;
 
 import config.AppConfig;
 
@@ -45,22 +45,23 @@ public class SentencePracticeActivity extends AppCompatActivity {
     public AdView adView;
 
     public RelativeLayout adLayout;
-    public FrameLayout save_adView;
+    public FrameLayout adContainer;
 
-    public TextView paragraphTextView, enteredTextView, originalTextView, speedTextView, accuracyTextView,
-            correctCharacterCountTextView, wrongCharacterCountTextView;
-    public EditText userInputEditText;
+    public TextView paragraphView, enteredView, typedWordsView, speedText, accuracyView,
+            correctCountView, wrongCountView;
+    public EditText userInput;
     public Handler handler;
-    public int time;
+    public int cursor;
     public int i = 0, accuracy = 0, wrongCount = 0, correctCount = 0;
     public Random random;
-    public int index;
-    public String correctColor, wrongColor, highlightColor, backgroundColor;
-    public String paragraphString;
-    public String[] testArray, userInputArray;
-    public boolean flag;
+    public int paragraphNumber;
+    public String correctColor, wrongColor, currentWordColor, backgroundColor;
+    public String paragraphText;
+    public String[] paragraphWords, visibleWords;
+    public boolean pageChanged;
     public SentencePracticeRunnable runnable;
-    public int wordCount, correctTotal, wrongTotal;
+    public int typedWordCount, correctTotal, wrongTotal;
+    public int started, hasError, nextWordStart, nextWordEnd;
 
     /**
      * Hides the soft keyboard for the window holding the given view. Does nothing if the input
@@ -91,7 +92,7 @@ public class SentencePracticeActivity extends AppCompatActivity {
      * are dropped and only one range stays colored. The range must lie inside the paragraph or
      * setSpan throws. backgroundColor has to be set before the first call.
      */
-    public void highlightWord(int startIndex, int endIndex, String correctColor, String paragraph) {
+    public void highlightText(int startIndex, int endIndex, String correctColor, String paragraph) {
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 
@@ -107,16 +108,16 @@ public class SentencePracticeActivity extends AppCompatActivity {
 
         stringBuilder.append(spannableString);
 
-        paragraphTextView.setText(stringBuilder, TextView.BufferType.SPANNABLE);
+        paragraphView.setText(stringBuilder, TextView.BufferType.SPANNABLE);
 
 
     }
 
-    public int start;
-    public int end;
-    public final int maxlength=7;
-    public int enteredTextLength=0;
-    public String backValue="";
+    public int highlightStart;
+    public int highlightEnd;
+    public final int wordsPerPage=7;
+    public int consumedLength=0;
+    public String enteredText="";
     public int oldValue=0;
     public static final int STARTFOREGROUND_REQUEST_CODE = 0;
 
@@ -128,21 +129,21 @@ public class SentencePracticeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sentence_practice);
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().C(true);
-        getSupportActionBar().E();
-        getSupportActionBar().D();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         adLayout =findViewById(R.id.ad_banner_layout);
-        save_adView =findViewById(R.id.ad_view_container);
+        adContainer =findViewById(R.id.ad_view_container);
         // Ads load only when both the global switch and AdHelper allow them. Otherwise the banner
         // area is removed from the layout.
-        if(AppConfig.adsEnabled)
+        if(AppConfig.showBanner)
         {
             if(AdHelper.canShowAds(this))
             {
                 // Posting to the container queues the ad work on the UI thread instead of running
                 // it inside onCreate.
-                save_adView.post(new SentencePracticeRunnable(this,0));
+                adContainer.post(new SentencePracticeRunnable(this,0));
             }
             else
             {
@@ -160,27 +161,27 @@ public class SentencePracticeActivity extends AppCompatActivity {
         // Color.parseColor reads eight hex digits with alpha first, so the 00 alpha leaves the
         // highlight background transparent.
         backgroundColor = "#00afffcf";
-        highlightColor = "#f0bb55";
+        currentWordColor = "#f0bb55";
 
-        correctCharacterCountTextView = findViewById(R.id.tvRightCharacterCount);
-        wrongCharacterCountTextView = findViewById(R.id.tvWrongCharacterCount);
-        accuracyTextView = findViewById(R.id.tvShowAccuracy);
-        speedTextView = findViewById(R.id.tvShowSpeed);
+        correctCountView = findViewById(R.id.tvRightCharacterCount);
+        wrongCountView = findViewById(R.id.tvWrongCharacterCount);
+        accuracyView = findViewById(R.id.tvShowAccuracy);
+        speedText = findViewById(R.id.tvShowSpeed);
 
-        paragraphTextView = findViewById(R.id.tvParagraph);
-        userInputEditText = findViewById(R.id.etUserInput);
+        paragraphView = findViewById(R.id.tvParagraph);
+        userInput = findViewById(R.id.etUserInput);
         TextView originalLabelTextView = findViewById(R.id.org_txt);
-        originalTextView = findViewById(R.id.tvOriginalString);
+        typedWordsView = findViewById(R.id.tvOriginalString);
         TextView typedLabelTextView = findViewById(R.id.typed_txt);
-        enteredTextView = findViewById(R.id.tvEnteredString);
+        enteredView = findViewById(R.id.tvEnteredString);
 
         LinearLayout analysisLinearLayout = findViewById(R.id.llAnalysis);
         analysisLinearLayout.setVisibility(View.GONE);
 
-        userInputEditText.setSingleLine();
-        userInputEditText.requestFocus();
+        userInput.setSingleLine();
+        userInput.requestFocus();
 
-        userInputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        userInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
@@ -196,27 +197,27 @@ public class SentencePracticeActivity extends AppCompatActivity {
         });
 
         // Picks a paragraph number from 1 to 10 inclusive: nextInt(10) gives 0 to 9, plus one.
-        index = random.nextInt((10 - 1) + 1) + 1;
+        paragraphNumber = random.nextInt((10 - 1) + 1) + 1;
 
         final WordDatabaseHelper wordDatabaseHelper = new WordDatabaseHelper(getBaseContext());
 
         try {
 
-            paragraphString = wordDatabaseHelper.getParaStrEasy(index);
+            paragraphText = wordDatabaseHelper.getParaStrEasy(paragraphNumber);
 
-            paragraphTextView.setText(paragraphString);
+            paragraphView.setText(paragraphText);
 
-            String paragraph = paragraphTextView.getText().toString();
+            String paragraph = paragraphView.getText().toString();
 
             // Length of the first whitespace-separated word, e.g. 5 for "Hello world". A paragraph
             // starting with whitespace gives an empty first token and a length of 0.
-            int length = paragraphString.split("\\s+")[0].length();
+            int length = paragraphText.split("\\s+")[0].length();
 
-            highlightWord(0, length, highlightColor, paragraph);
+            highlightText(0, length, currentWordColor, paragraph);
 
             // The watcher is attached only after the paragraph loads. If anything above throws,
             // the catch only logs it and no input is tracked.
-            userInputEditText.addTextChangedListener(new PracticeTextWatcher(this,wordDatabaseHelper,0));
+            userInput.addTextChangedListener(new PracticeTextWatcher(this,wordDatabaseHelper,0));
 
         } catch (Exception e) {
             e.printStackTrace();

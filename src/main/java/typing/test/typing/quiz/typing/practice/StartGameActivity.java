@@ -14,7 +14,7 @@ public class StartGameActivity extends AppCompatActivity {
 
     public MaterialButton startBtn;
     public CardView levelcardview;
-    public TextView leveltext;
+    public TextView difficultyText;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -29,11 +29,11 @@ public class StartGameActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start_game);
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().C(true);
-        getSupportActionBar().E();
-        getSupportActionBar().D();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
-        leveltext = findViewById(R.id.tvLevel);
+        difficultyText = findViewById(R.id.tvLevel);
         levelcardview = findViewById(R.id.cvLevel);
         startBtn = findViewById(R.id.btnStartGame);
 

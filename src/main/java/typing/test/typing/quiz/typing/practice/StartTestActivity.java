@@ -53,6 +53,7 @@ public class StartTestActivity extends AppCompatActivity {
     public int startIndex, endIndex, wordCount, gotwrongCount, correctCount;
     public int correctCharCount, wrongCharCount;
     public int correctTotal=0, wrongTotal=0;
+    public int rightCount, accuracy;
     public String[] wordsArray, userInputArray;
     public boolean correctFlag;
 
@@ -116,7 +117,7 @@ public class StartTestActivity extends AppCompatActivity {
      * countdown ticks are posted here.
      */
     public final Handler backHandler =new Handler();
-    public int tickCount =0;
+    public int elapsedSeconds =0;
 
     @Override
     public void onBackPressed()
@@ -134,9 +135,9 @@ public class StartTestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start_test);
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().C(true);
-        getSupportActionBar().E();
-        getSupportActionBar().D();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         random = new Random();
         correctColor = "#49A554";

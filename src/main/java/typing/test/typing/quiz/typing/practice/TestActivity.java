@@ -22,12 +22,12 @@ import app.listeners.TestSettingClickListener;
 public class TestActivity extends AppCompatActivity {
 
     public SharedPreferences sharedPreferences;
-    public SharedPreferences.Editor editor;
+    public SharedPreferences.Editor preferencesEditor;
     public String timeString, testType;
     public LinearLayout time, type, startTest;
     public static String savedName;
-    public TextView testTime, testType1;
-    public boolean path =false;
+    public TextView testTimeText, testTypeText;
+    public boolean sampleDialogShowFlag =false;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -63,26 +63,26 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().C(true);
-        getSupportActionBar().E();
-        getSupportActionBar().D();
-        path=false;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        sampleDialogShowFlag=false;
 
         type = findViewById(R.id.lin_level);
         time = findViewById(R.id.lin_settime);
         startTest = findViewById(R.id.lin_strattest);
-        testType1 = findViewById(R.id.testtype);
-        testTime = findViewById(R.id.testtime);
+        testTypeText = findViewById(R.id.testtype);
+        testTimeText = findViewById(R.id.testtime);
 
         // Same file and keys as StartTestActivity. The defaults "1 Minute" and "Beginner" must
         // stay in step with it.
         sharedPreferences = getSharedPreferences("TypingSpeedTest", MODE_PRIVATE);
-        editor = sharedPreferences.edit();
+        preferencesEditor = sharedPreferences.edit();
         timeString = sharedPreferences.getString("rox_test_time", "1 Minute");
         testType = sharedPreferences.getString("rox_test_type", "Beginner");
 
-        testTime.setText(timeString);
-        testType1.setText(testType);
+        testTimeText.setText(timeString);
+        testTypeText.setText(testType);
 
         // One listener class serves all three rows. The second argument tells them apart.
         startTest.setOnClickListener(new TestOptionsClickListener(this,0));

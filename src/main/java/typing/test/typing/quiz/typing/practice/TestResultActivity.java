@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 
 import adapters.ResultAdapter;
 
-import ads.AdHelper;
+import util.AdHelper;
 
 import callbacks.ResultItemListener;
 
@@ -23,7 +23,7 @@ import config.AppConfig;
 
 import app.database.WordDatabaseHelper;
 
-import models.TestRecord;
+import records.TestRecord;
 
 import java.util.ArrayList;
 
@@ -59,13 +59,13 @@ public class TestResultActivity extends AppCompatActivity implements ResultItemL
         setContentView(R.layout.activity_test_result);
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().C(true);
-        getSupportActionBar().E();
-        getSupportActionBar().D();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // An ad is requested only when both the global switch and AdHelper allow it.
         save_adView =findViewById(R.id.ad_view_container);
-        if(AppConfig.adsEnabled)
+        if(AppConfig.showBanner)
         {
             if(AdHelper.canShowAds(this)) {
                 save_adView.post(new d_2(this,17));
@@ -113,17 +113,17 @@ public class TestResultActivity extends AppCompatActivity implements ResultItemL
         if (cursor.moveToFirst()) {
             do {
                 TestRecord record = new TestRecord();
-                record.column0 = cursor.getString(0);
-                record.column1 = cursor.getString(1);
-                record.column2 = cursor.getString(2);
-                record.column3 = cursor.getString(3);
-                record.column4 = cursor.getString(4);
-                record.column5 = cursor.getString(5);
+                record.recordId = cursor.getString(0);
+                record.rightWords = cursor.getString(1);
+                record.wrongWords = cursor.getString(2);
+                record.speed = cursor.getString(3);
+                record.accuracy = cursor.getString(4);
+                record.heading = cursor.getString(5);
                 cursor.getString(6);
-                record.column7 = cursor.getString(7);
-                record.column8 = cursor.getString(8);
-                record.column9 = cursor.getString(9);
-                record.column10 = cursor.getString(10);
+                record.originalData = cursor.getString(7);
+                record.enteredData = cursor.getString(8);
+                record.time = cursor.getString(9);
+                record.level = cursor.getString(10);
                 list.add(record);
             } while (cursor.moveToNext());
         }

@@ -26,12 +26,12 @@ public class WordGameActivity extends AppCompatActivity {
     public TextView timerTextView, wordTextView;
     public EditText userInputEditText;
     public Random random;
-    public int wordCount, currentIndex = 1;
+    public int wordCount, currentWordIndex = 1;
     public WordGameTimer countDownTimer;
     public String[] wordsArray;
-    public char[] wordCharsArray;
+    public char[] inputWord;
     public ArrayList<String> wordList;
-    public ArrayList<String> arrayList1;
+    public ArrayList<String> userInputList;
     public WordDatabaseHelper database;
 
     @Override
@@ -78,9 +78,9 @@ public class WordGameActivity extends AppCompatActivity {
         setContentView(R.layout.activity_word_game);
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().C(true);
-        getSupportActionBar().E();
-        getSupportActionBar().D();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         timerTextView = findViewById(R.id.tvTimer);
         wordTextView = findViewById(R.id.tvWord);
@@ -100,19 +100,19 @@ public class WordGameActivity extends AppCompatActivity {
         wordsArray = wordString.split("\\s+");
 
         wordList = new ArrayList<>();
-        arrayList1 = new ArrayList<>();
+        userInputList = new ArrayList<>();
 
         for (int i1 = 0; i1 < wordCount; i1++) {
 
             // Draws indices 1 to length-1, with repeats allowed, so the string needs at least two
             // tokens. With only one token, nextInt(0) throws.
             wordList.add(i1, wordsArray[random.nextInt(wordsArray.length - 1) + 1]);
-            // arrayList1 gets one empty slot per word so both lists keep the same length.
-            arrayList1.add(i1, "");
+            // userInputList gets one empty slot per word so both lists keep the same length.
+            userInputList.add(i1, "");
         }
-        // currentIndex is 1-based, hence the minus one.
-        wordTextView.setText(wordList.get(currentIndex - 1));
-        wordCharsArray = wordList.get(currentIndex - 1).toCharArray();
+        // currentWordIndex is 1-based, hence the minus one.
+        wordTextView.setText(wordList.get(currentWordIndex - 1));
+        inputWord = wordList.get(currentWordIndex - 1).toCharArray();
 
         countDownTimer = new WordGameTimer(this);
         countDownTimer.start();

@@ -37,9 +37,9 @@ public class WordGameResultActivity extends AppCompatActivity {
         setContentView(R.layout.activity_word_game_result);
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().C(true);
-        getSupportActionBar().E();
-        getSupportActionBar().D();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         toolbarTitleTextView = findViewById(R.id.toolbar_text);
         doneButton = findViewById(R.id.btnDone);

@@ -23,29 +23,29 @@ import app.listeners.WordPracticeRunnable;
 
 import com.google.android.gms.ads.AdView;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
-import ads.AdHelper;
+import util.AdHelper;
 
 import config.AppConfig;
 
-public class WordPracticeActivity extends n_2 {
+public class WordPracticeActivity extends AppCompatActivity {
 
-    public int wordIndex = 0;
+    public int key = 0;
     public int startTime = 0;
-    public int characterCount = 0;
+    public int num = 0, accuracy = 0;
     public int errorCount = 0;
-    public TextView rightCountView, wrongCountView, accuracyView, speedView, enteredTextView, originalTextView;
+    public TextView trueNumbers, falseNumbers, speedAccurracy, speedView, entered, text;
     public TextView paragraphView;
     public String currentParagraph;
     public EditText userInput;
-    public LinearLayout analysisLayout;
+    public LinearLayout linearLayout;
     public String[] words;
-    public String typedText = "";
-    public int rightChars = 0;
-    public int wrongChars = 0;
+    public String typedLatters = "";
+    public int train = 0;
+    public int word = 0;
     public int totalChars = 0;
     public int flag;
     public Random random;
@@ -55,7 +55,7 @@ public class WordPracticeActivity extends n_2 {
     public FrameLayout adViewContainer;
     public RelativeLayout adBannerLayout;
     public Handler handler;
-    public WordPracticeRunnable loadAdTask;
+    public WordPracticeRunnable runnable;
 
 
     /**
@@ -70,9 +70,9 @@ public class WordPracticeActivity extends n_2 {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.m();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -102,17 +102,17 @@ public class WordPracticeActivity extends n_2 {
         setContentView(R.layout.activity_word_practice);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        n(toolbar);
-        k().C(true);
-        k().E();
-        k().D();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         adBannerLayout = findViewById(R.id.ad_banner_layout);
         adViewContainer = findViewById(R.id.ad_view_container);
 
         // The ad loads only when ads are enabled and AdHelper allows it. Otherwise the banner area
         // is removed from layout.
-        if (AppConfig.adsEnabled)
+        if (AppConfig.showBanner)
         {
             if (AdHelper.canLoadAds(this))
                 adViewContainer.post(new WordPracticeRunnable(this, 0));
@@ -122,17 +122,17 @@ public class WordPracticeActivity extends n_2 {
             adBannerLayout.setVisibility(View.GONE);
 
         random = new Random();
-        rightCountView = (TextView) findViewById(R.id.tvRightCharacterCount);
-        wrongCountView = (TextView) findViewById(R.id.tvWrongCharacterCount);
-        accuracyView = (TextView) findViewById(R.id.tvShowAccuracy);
+        trueNumbers = (TextView) findViewById(R.id.tvRightCharacterCount);
+        falseNumbers = (TextView) findViewById(R.id.tvWrongCharacterCount);
+        speedAccurracy = (TextView) findViewById(R.id.tvShowAccuracy);
         speedView = (TextView) findViewById(R.id.tvShowSpeed);
         paragraphView = (TextView) findViewById(R.id.tvParagraph);
         userInput = (EditText) findViewById(R.id.etUserInput);
         TextView orgTxtView = (TextView) findViewById(R.id.org_txt);
-        originalTextView = (TextView) findViewById(R.id.tvOriginalString);
+        text = (TextView) findViewById(R.id.tvOriginalString);
         TextView typedTxtView = (TextView) findViewById(R.id.typed_txt);
-        enteredTextView = (TextView) findViewById(R.id.tvEnteredString);
-        analysisLayout = (LinearLayout) findViewById(R.id.llAnalysis);
+        entered = (TextView) findViewById(R.id.tvEnteredString);
+        linearLayout = (LinearLayout) findViewById(R.id.llAnalysis);
 
         // With a single line, Enter raises an editor action for the listener below instead of
         // adding a newline.
@@ -154,9 +154,9 @@ public class WordPracticeActivity extends n_2 {
             String[] paragraphWords = currentParagraph.split("\\s+");
             // The result is not used; the call only advances the generator
             random.nextInt(15);
-            // Shows word 0, then points wordIndex at the next word (1).
-            paragraphView.setText(paragraphWords[wordIndex]);
-            wordIndex++;
+            // Shows word 0, then points key at the next word (1).
+            paragraphView.setText(paragraphWords[key]);
+            key++;
             userInput.addTextChangedListener(new PracticeTextWatcher(this, dbHelper, 2));
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class WordPracticeActivity extends n_2 {
         // Drops any queued ad-load task before the ad is destroyed, so it cannot run after
         // teardown.
         if (handler != null) {
-            handler.removeCallbacks(loadAdTask);
+            handler.removeCallbacks(runnable);
         }
         if (adView != null) {
             adView.destroy();

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import de.psdev.licensesdialog.model.Notices;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.c_2;
 
@@ -35,7 +35,7 @@ import z3.d_2;
 import z3.e_2;
 import z3.f_2;
 
-public class AboutUsActivity extends n_2 implements View.OnClickListener {
+public class AboutUsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView privacyLinkView;
 
@@ -173,9 +173,9 @@ public class AboutUsActivity extends n_2 implements View.OnClickListener {
         privacyLinkView.setText(content);
 
         Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
-        n(toolBar);
-        k().C(true);
-        k().D();
+        setSupportActionBar(toolBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         TextView appVersionView = (TextView) findViewById(R.id.tvAppVersion);
         appVersionView.setText("1.0.0");
@@ -191,7 +191,7 @@ public class AboutUsActivity extends n_2 implements View.OnClickListener {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -9,9 +9,9 @@ import androidx.activity.d_2;
 
 import com.google.android.gms.ads.AdView;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdHelper;
+import util.AdHelper;
 
 import typing.test.typing.quiz.typing.practice.R;
 
@@ -19,7 +19,7 @@ import callbacks.ExitScreenClickListener;
 
 import config.AppConfig;
 
-public class ExitScreen extends n_2 {
+public class ExitScreen extends AppCompatActivity {
 
     public FrameLayout adViewContainer;
     public AdView adView;
@@ -39,7 +39,7 @@ public class ExitScreen extends n_2 {
         adViewContainer = findViewById(R.id.ad_view_container);
 
         // Unlike the practice screen, the container is not hidden when ads are off or not allowed.
-        if(AdHelper.canLoadAds(this) && AppConfig.adsEnabled)
+        if(AdHelper.canLoadAds(this) && AppConfig.showBanner)
             adViewContainer.post(new d_2(this, 15));
 
 

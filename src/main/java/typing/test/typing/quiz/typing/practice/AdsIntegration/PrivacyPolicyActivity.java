@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.Window;
 import android.webkit.WebView;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import typing.test.typing.quiz.typing.practice.R;
 
 import callbacks.PrivacyWebViewClient;
 
-public class PrivacyPolicyActivity extends n_2 {
+public class PrivacyPolicyActivity extends AppCompatActivity {
     public WebView webView;
     public static Dialog loadingDialog;
     public final String loadingMessage = "Fetching Privacy & Policy";

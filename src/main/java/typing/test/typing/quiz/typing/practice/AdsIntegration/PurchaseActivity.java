@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.b0_2;
 
-import base.PracticeActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import billing.AcknowledgeParams;
 import billing.BillingResponse;
@@ -47,7 +47,7 @@ import typing.test.typing.quiz.typing.practice.R;
 
 import util.AdHelper;
 
-public class PurchaseActivity extends PracticeActivityBase implements PurchaseUpdateListener {
+public class PurchaseActivity extends AppCompatActivity implements PurchaseUpdateListener {
     public Button continueButton, buyNowButton;
     public final String PREMIUM_PRODUCT_ID = "typing.test.typing.quiz.premium";
 

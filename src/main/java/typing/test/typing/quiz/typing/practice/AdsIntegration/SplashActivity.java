@@ -3,7 +3,7 @@ package typing.test.typing.quiz.typing.practice.AdsIntegration;
 import android.content.Intent;
 import android.os.Bundle;
 
-import base.PracticeActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -28,7 +28,7 @@ import typing.test.typing.quiz.typing.practice.R;
 
 import util.AdHelper;
 
-public class SplashActivity extends PracticeActivityBase {
+public class SplashActivity extends AppCompatActivity {
     public final AtomicBoolean adsChecked = new AtomicBoolean(false);
     public DatabaseReference databaseRef;
     public zzl consentForm;
