@@ -2,31 +2,30 @@ package app.crash;
 
 import android.os.Build;
 
-import crashbase.CrashInfo;
-import crashbase.ExceptionHandlerBase;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import crashconfig.CrashReporterConfig;
-
-import crashhandler.UncaughtHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Forwards an uncaught exception to the handler returned by Thread.getUncaughtExceptionPreHandler,
- * on API levels 26 and 27 only.
+ * on API levels 26 and 27 only. The coroutine library finds it through
+ * META-INF/services/kotlinx.coroutines.CoroutineExceptionHandler.
  */
-public final class PreHandlerExceptionHandler extends ExceptionHandlerBase implements UncaughtHandler {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds the looked-up pre-handler method; "this" means it has not been looked up yet.
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(CrashReporterConfig.KEY);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public void dispatchUncaught(CrashInfo crashInfo, Throwable th) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext crashInfo, Throwable th) {
         boolean supported = false;
         // Outside API 26 and 27, the method returns without forwarding anything.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
@@ -55,7 +54,13 @@ public final class PreHandlerExceptionHandler extends ExceptionHandlerBase imple
                 }
                 _preHandler = method;
             }
-            Object preHandler = method != null ? method.invoke(null, new Object[0]) : null;
+            Object preHandler;
+            try {
+                preHandler = method != null ? method.invoke(null, new Object[0]) : null;
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                // A pre-handler that cannot be reached is treated as absent.
+                preHandler = null;
+            }
             // A null result, or one that is not an UncaughtExceptionHandler, is ignored.
             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = preHandler instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) preHandler : null;
             if (uncaughtExceptionHandler != null) {

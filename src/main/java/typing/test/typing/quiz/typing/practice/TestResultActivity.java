@@ -1,5 +1,6 @@
 package typing.test.typing.quiz.typing.practice;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -138,6 +139,16 @@ public class TestResultActivity extends AppCompatActivity implements ResultItemL
 
         rvTestResult.setLayoutManager(new LinearLayoutManager(this));
         rvTestResult.setAdapter(new ResultAdapter(this, records,this));
+    }
+
+    /**
+     * A tapped record opens in DetailRecordActivity.
+     */
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(this, DetailRecordActivity.class);
+        intent.putExtra("recordID", records.get(position).recordId);
+        startActivity(intent);
     }
 
     @Override

@@ -20,7 +20,7 @@ import de.psdev.licensesdialog.model.Notices;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f2.c_2;
+import de.psdev.licensesdialog.NoticesHtmlBuilder;
 
 import java.io.InputStream;
 
@@ -82,11 +82,11 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
 
         String noticesCss=null;
         try {
-            c_2 builder=new c_2(this);
-            builder.b = false;
-            builder.e = notices;
-            builder.a = defaultStyle;
-            noticesCss=builder.b();
+            NoticesHtmlBuilder builder=NoticesHtmlBuilder.create(this);
+            builder.setShowFullLicenseText(false);
+            builder.setNotices(notices);
+            builder.setStyle(defaultStyle);
+            noticesCss=builder.build();
         }
         catch(Exception e) {
             throw new IllegalStateException(e);

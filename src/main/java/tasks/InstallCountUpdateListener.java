@@ -1,0 +1,21 @@
+package tasks;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import listeners.SplashCallbacks;
+
+/**
+ * Once the install count is written, this install is no longer the first start.
+ */
+public final class InstallCountUpdateListener implements OnSuccessListener<Void> {
+    public final SplashCallbacks callbacks;
+
+    public InstallCountUpdateListener(SplashCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public void onSuccess(Void unused) {
+        callbacks.activity.getSharedPreferences("FirstTime", 0).edit().putBoolean("FirstTime", false).apply();
+    }
+}
