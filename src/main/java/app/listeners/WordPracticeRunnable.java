@@ -51,8 +51,8 @@ public final class WordPracticeRunnable implements Runnable {
             default: {
                 // totalChars counts the runs here, going up by one each second.
                 int elapsed = adump.totalChars;
-                // charCount is shown as is for the first 60 runs, then per elapsed minute: 300 at
-                // 120 runs shows 150.
+                // num, the committed words, is shown as is for the first 60 runs, then per elapsed
+                // minute: 300 at 120 runs shows 150.
                 if (elapsed <= 60) {
                     adump.speedView.setText("" + Math.round(adump.num));
                 } else {
