@@ -18,8 +18,8 @@ import typing.test.typing.quiz.typing.practice.StartTestActivity;
 
 /**
  * Checks the typing of two screens, chosen by mode: 2 is character practice, any other value the
- * timed test. In both, a trailing space commits the typed entry, and the first input starts the
- * per-second speed runnable.
+ * timed test. In both, a trailing space commits the typed entry, and the first input splits the
+ * text into its words and starts the per-second speed runnable.
  */
 public final class y2_2 implements TextWatcher {
     public final Activity activity;
@@ -44,8 +44,8 @@ public final class y2_2 implements TextWatcher {
         switch (mode) {
             case 2: {
                 CharacterPracticeActivity a = (CharacterPracticeActivity) activity;
-                a.words = a._currentText.split("\\s+");
                 if (a._mhandler == null) {
+                    a.words = a._currentText.split("\\s+");
                     a._mhandler = new Handler();
                     a._hideAdsRunnable = new CharacterPracticeRunnable(a, 1);
                     a._mhandler.post(a._hideAdsRunnable);
@@ -92,11 +92,11 @@ public final class y2_2 implements TextWatcher {
                     break;
                 }
                 if (a.handler == null) {
+                    a.wordsArray = a.paragraphString.split("\\s+");
                     a.handler = new Handler();
                     a.runnable = new TestTickRunnable(a, 1);
                     a.handler.post(a.runnable);
                 }
-                a.wordsArray = a.paragraphString.split("\\s+");
                 if (typed.length() == 0 || a.wordCount >= a.wordsArray.length) {
                     break;
                 }

@@ -5,16 +5,14 @@ package com.google.android.gms.internal.consent_sdk;
 import android.content.Context;
 
 public final class zzc {
-    private static zzl consentInformation;
+    private static final zzc INSTANCE = new zzc();
+    private final zzl consentInformation = new zzl();
 
     private zzc() {
     }
 
-    public static synchronized zzc zza(Context context) {
-        if (consentInformation == null) {
-            consentInformation = new zzl();
-        }
-        return new zzc();
+    public static zzc zza(Context context) {
+        return INSTANCE;
     }
 
     public zzl zzb() {
