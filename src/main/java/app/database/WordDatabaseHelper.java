@@ -79,6 +79,7 @@ public final class WordDatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             paraStrEasy = c.getString(c.getColumnIndex("paraStrEasy"));
         }
+        c.close();
         db.close();
         return paraStrEasy;
     }
@@ -91,6 +92,7 @@ public final class WordDatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             wordStr = c.getString(c.getColumnIndex("wordStr"));
         }
+        c.close();
         db.close();
         return wordStr;
     }
@@ -103,6 +105,7 @@ public final class WordDatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             charStr = c.getString(c.getColumnIndex("charStr"));
         }
+        c.close();
         db.close();
         return charStr;
     }

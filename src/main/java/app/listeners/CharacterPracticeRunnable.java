@@ -53,10 +53,9 @@ public final class CharacterPracticeRunnable implements Runnable {
                 if (activity.minute <= 60) {
                     activity.speedText.setText("" + Math.round(activity.type_char_count));
                 }else {
-                    // minute / 60 is integer division done before the cast, so the divisor only
-                    // steps at whole minutes: 119 ticks divide by 1, 120 by 2. Past 60 ticks the
-                    // divisor is at least 1, so it is never zero.
-                    float speed = activity.type_char_count / (float) (activity.minute / 60);
+                    // Past 60 ticks the count is divided by the elapsed minutes: 150 characters
+                    // at 90 ticks shows 100.
+                    float speed = activity.type_char_count / (activity.minute / 60f);
                     activity.speedText.setText("" + Math.round(speed));
                 }
                 activity.minute++;

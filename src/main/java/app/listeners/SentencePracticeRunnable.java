@@ -53,10 +53,9 @@ public final class SentencePracticeRunnable implements Runnable {
                 if (activity.cursor <= 60) {
                     activity.speedText.setText("" + Math.round(activity.typedWordCount));
                 }else {
-                    // cursor / 60 is integer division done before the cast, so the divisor only
-                    // steps at whole minutes: 119 ticks divide by 1, 120 by 2. Past 60 ticks the
-                    // divisor is at least 1, so it is never zero.
-                    float speed = activity.typedWordCount / (float) (activity.cursor / 60);
+                    // Past 60 ticks the count is divided by the elapsed minutes: 150 words at 90
+                    // ticks shows 100.
+                    float speed = activity.typedWordCount / (activity.cursor / 60f);
                     activity.speedText.setText("" + Math.round(speed));
                 }
                 activity.cursor++;

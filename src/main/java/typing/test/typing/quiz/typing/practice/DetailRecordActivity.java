@@ -79,6 +79,8 @@ public class DetailRecordActivity extends AppCompatActivity {
                 testRecord2.level = rawQuery.getString(2 + 8);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
+        this.dbHelper.close();
         this.testRecord = testRecord2;
         this.tvHeading.setText(this.testRecord.heading);
         this.speed.setText(this.testRecord.speed);

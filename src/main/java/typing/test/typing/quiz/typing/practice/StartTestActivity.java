@@ -196,6 +196,7 @@ public class StartTestActivity extends AppCompatActivity {
                 if (cat_ID_cursor.moveToFirst()) {
                    mediumparaGraph = cat_ID_cursor.getString(cat_ID_cursor.getColumnIndex("paraStrMedium"));
                 }
+                cat_ID_cursor.close();
                 cat_ID_db.close();
 
                 paragraphString = mediumparaGraph;
@@ -211,6 +212,7 @@ public class StartTestActivity extends AppCompatActivity {
                 if (cat_ID_cursor.moveToFirst()) {
                     hardparaStr = cat_ID_cursor.getString(cat_ID_cursor.getColumnIndex("paraStrHard"));
                 }
+                cat_ID_cursor.close();
                 cat_ID_db.close();
 
                 paragraphString = hardparaStr;
@@ -296,6 +298,8 @@ public class StartTestActivity extends AppCompatActivity {
 
         if (handler != null)
             handler.removeCallbacks(runnable);
+        // The countdown stops too, so a screen that is gone saves no record.
+        backHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }

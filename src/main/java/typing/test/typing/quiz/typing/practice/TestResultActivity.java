@@ -128,6 +128,7 @@ public class TestResultActivity extends AppCompatActivity implements ResultItemL
                 list.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         records = list;
 
         // An empty table shows the label. The list still gets an adapter, just with no rows.

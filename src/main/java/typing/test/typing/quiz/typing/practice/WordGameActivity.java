@@ -120,4 +120,11 @@ public class WordGameActivity extends AppCompatActivity {
         userInputEditText.addTextChangedListener(new PracticeTextWatcher(this,countDownTimer,1));
 
     }
+
+    @Override
+    public void onDestroy() {
+        // Cancel the timer also when the screen goes without Back, so its end never runs on it.
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -96,7 +96,11 @@ public class PracticeTest {
         assertTrue(text(activity.tvEnteredString).startsWith(first + " " + second + "x"));
         assertTrue(hasRedSpan(activity.tvEnteredString));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("" + (first.length() + second.length() + 1), text(activity.speedText));
+        int typed = first.length() + second.length() + 1;
+        assertEquals("" + typed, text(activity.speedText));
+        // Past a minute the speed is per elapsed minute, not per whole minute: at 119 s, typed / 1.98.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(118));
+        assertEquals("" + Math.round(typed / (119 / 60f)), text(activity.speedText));
     }
 
     @Test
@@ -115,6 +119,9 @@ public class PracticeTest {
         assertEquals(words[0] + " " + words[1] + " " + words[2] + " ", text(activity.typedWordsView));
         assertEquals(words[0] + " " + words[1] + " qq ", text(activity.enteredView));
         assertTrue(hasRedSpan(activity.enteredView));
+        // 3 words in 119 s is 1.5 a minute, shown as 2; dividing by whole minutes showed 3.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
+        assertEquals("2", text(activity.speedText));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 7 to 10: test setup, the timed test, the results list and a record's detail. */
@@ -127,10 +128,18 @@ public class TypingTestTest {
                 .insertTestRecord("9", "1", "30 WPM", "90", name, date, "a b", "a b", time, "Beginner");
     }
 
+    /** Cursors not closed yet: each open one keeps a close guard. */
+    static long openCursors() {
+        return ShadowCloseGuard.getErrors().stream().filter(e -> e.getMessage().contains("AbstractCursor.close")).count();
+    }
+
     @Test
     public void resultsListNewestFirstAndATapOpensTheRecord() {
+        long open = openCursors();
         TestResultActivity activity = Robolectric.buildActivity(TestResultActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.noHistoryTextView.getVisibility());
+        // Loading the list on resume leaves no cursor open.
+        assertEquals(open, openCursors());
 
         insert("Old", "01-JAN-2026 10:00", "1 Minute");
         insert("New", "02-JAN-2026 10:00", "1 Minute");
