@@ -14,8 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e3;
-import androidx.appcompat.widget.y2_2;
 
 import app.database.WordDatabaseHelper;
 
@@ -29,7 +27,9 @@ import util.AdHelper;
 
 import config.AppConfig;
 
+import app.listeners.CharacterAndTestTextWatcher;
 import app.listeners.CharacterPracticeRunnable;
+import app.listeners.HideKeyboardActionListener;
 
 public class CharacterPracticeActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
@@ -124,7 +124,7 @@ public class CharacterPracticeActivity extends AppCompatActivity {
         this.rnd = new Random();
         this._etUserInput.setSingleLine();
         this._etUserInput.requestFocus();
-        this._etUserInput.setOnEditorActionListener(new e3(this, 1));
+        this._etUserInput.setOnEditorActionListener(new HideKeyboardActionListener(this, 1));
         // nextInt(10) returns 0 to 9, so pindex ranges from 1 to 10.
         this.pindex = this.rnd.nextInt(10) + 1;
         this.db = new WordDatabaseHelper(getBaseContext());
@@ -141,7 +141,7 @@ public class CharacterPracticeActivity extends AppCompatActivity {
             this.tvParagraph.setText(split[this.iWord]);
             // iWord now points at the next word to show.
             this.iWord++;
-            this._etUserInput.addTextChangedListener(new y2_2(this, 2));
+            this._etUserInput.addTextChangedListener(new CharacterAndTestTextWatcher(this, 2));
         } catch (Exception e) {
             e.printStackTrace();
         }

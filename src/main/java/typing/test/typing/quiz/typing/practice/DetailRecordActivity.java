@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.database.WordDatabaseHelper;
+import app.listeners.ShareClickListener;
 
 import records.TestRecord;
 
@@ -101,7 +102,7 @@ public class DetailRecordActivity extends AppCompatActivity {
         this.btn_deleteRecord.setOnClickListener(new ActionClickListener(this, 3));
         // The share text is built once here, from what the views show now, including the shortened
         // time.
-        this.btn_shareButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, this.tvHeading.getText().toString() + "\n Speed : " + this.speed.getText().toString() + "\n Accuracy : " + this.accuracy.getText().toString() + "\n Time : " + this.newTime + "\n Mode : " + this.level.getText().toString() + "\n Correct : " + this.rwords.getText().toString() + "\n Wrong : " + this.wwords.getText().toString(), 2));
+        this.btn_shareButton.setOnClickListener(new ShareClickListener(this, this.tvHeading.getText().toString() + "\n Speed : " + this.speed.getText().toString() + "\n Accuracy : " + this.accuracy.getText().toString() + "\n Time : " + this.newTime + "\n Mode : " + this.level.getText().toString() + "\n Correct : " + this.rwords.getText().toString() + "\n Wrong : " + this.wwords.getText().toString(), 2));
     }
 
     @Override

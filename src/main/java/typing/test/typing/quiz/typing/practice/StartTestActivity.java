@@ -20,12 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.y2_2;
-
-import f.c_2;
-
 import app.database.WordDatabaseHelper;
 
+import app.listeners.CharacterAndTestTextWatcher;
+import app.listeners.ResetOrDoneClickListener;
 import app.listeners.TestTickRunnable;
 
 import java.util.Random;
@@ -263,7 +261,7 @@ public class StartTestActivity extends AppCompatActivity {
 
             isStarted =false;
 
-            clearButton.setOnClickListener(new c_2(this,4));
+            clearButton.setOnClickListener(new ResetOrDoneClickListener(this,4));
 
             paragraphTextView.setText(paragraphString);
 
@@ -279,7 +277,7 @@ public class StartTestActivity extends AppCompatActivity {
             highlightWord(0, length, correctColor, paragraph);
 
 
-            userInputEditText.addTextChangedListener(new y2_2(this, 3));
+            userInputEditText.addTextChangedListener(new CharacterAndTestTextWatcher(this, 3));
             // The first tick fires one second after setup. It sits on backHandler, which
             // onBackPressed clears.
             backHandler.postDelayed(new TestTickRunnable(this, 0), 1000);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,8 @@ import callbacks.ResultItemListener;
 import config.AppConfig;
 
 import app.database.WordDatabaseHelper;
+
+import app.listeners.BannerAdRunnable;
 
 import records.TestRecord;
 
@@ -69,7 +70,7 @@ public class TestResultActivity extends AppCompatActivity implements ResultItemL
         if(AppConfig.showBanner)
         {
             if(AdHelper.canShowAds(this)) {
-                save_adView.post(new d_2(this,17));
+                save_adView.post(new BannerAdRunnable(this,17));
 
             }
         }

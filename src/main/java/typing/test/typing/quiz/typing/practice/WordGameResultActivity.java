@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c_2;
-
 import adapters.ResultAdapter;
+
+import app.listeners.ResetOrDoneClickListener;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class WordGameResultActivity extends AppCompatActivity {
         resultRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         resultRecyclerView.setAdapter(new ResultAdapter(this, wordList, userInputList));
 
-        doneButton.setOnClickListener(new c_2(this,5));
+        doneButton.setOnClickListener(new ResetOrDoneClickListener(this,5));
 
 
     }

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e3;
 
 import app.database.WordDatabaseHelper;
+import app.listeners.HideKeyboardActionListener;
 import app.listeners.PracticeTextWatcher;
 import app.listeners.WordPracticeRunnable;
 
@@ -138,7 +138,7 @@ public class WordPracticeActivity extends AppCompatActivity {
         // adding a newline.
         userInput.setSingleLine();
         userInput.requestFocus();
-        userInput.setOnEditorActionListener(new e3(this, 4));
+        userInput.setOnEditorActionListener(new HideKeyboardActionListener(this, 4));
 
 
         // nextInt(100) gives 0..99, so randomIndex is 1..100.

@@ -30,10 +30,11 @@ import typing.test.typing.quiz.typing.practice.R;
 
 import config.AppConfig;
 
-import z3.b_2;
-import z3.d_2;
-import z3.e_2;
-import z3.f_2;
+import callbacks.LicensesChromeClient;
+import callbacks.LicensesCloseListener;
+import callbacks.LicensesDialogHolder;
+import callbacks.LicensesDismissListener;
+import callbacks.LicensesShowListener;
 
 public class AboutUsActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -54,7 +55,6 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
             throw new IllegalStateException("Notices have to be provided, see setNotices");
         }
         int rawResId = raw_id;
-        int dialogDefault = f_2.a;
         Notices notices;
         try {
             Resources resources = getResources();
@@ -91,25 +91,25 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
         catch(Exception e) {
             throw new IllegalStateException(e);
         }
-        f_2 licenseDialog=new f_2(this, noticesCss, title, close);
+        LicensesDialogHolder licenseDialog=new LicensesDialogHolder(this, noticesCss, title, close);
 
         WebView webView=new WebView(this);
         // With multiple windows enabled, links that open a new window are passed to the chrome
         // client set next.
         webView.getSettings().setSupportMultipleWindows(true);
-        webView.setWebChromeClient(new e_2(this));
+        webView.setWebChromeClient(new LicensesChromeClient(this));
         // Loads the rendered HTML as UTF-8 with no base URL.
         webView.loadDataWithBaseURL(null, noticesCss, "text/html", "utf-8", null);
 
         AlertDialog.Builder builder1=new AlertDialog.Builder(this);
         builder1.setTitle(title)
                 .setView(webView)
-                .setPositiveButton(close, new b_2())
+                .setPositiveButton(close, new LicensesCloseListener())
         ;
         AlertDialog dialog=builder1.create();
         // Both listeners are set before show() so the show callback is not missed.
-        dialog.setOnDismissListener(new z3.c_2(licenseDialog));
-        dialog.setOnShowListener(new d_2(licenseDialog, dialog));
+        dialog.setOnDismissListener(new LicensesDismissListener(licenseDialog));
+        dialog.setOnShowListener(new LicensesShowListener(licenseDialog, dialog));
         dialog.show();
     }
 

@@ -5,8 +5,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.d_2;
-
 import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import util.AdHelper;
 
 import typing.test.typing.quiz.typing.practice.R;
+
+import app.listeners.BannerAdRunnable;
 
 import callbacks.ExitScreenClickListener;
 
@@ -40,7 +40,7 @@ public class ExitScreen extends AppCompatActivity {
 
         // Unlike the practice screen, the container is not hidden when ads are off or not allowed.
         if(AdHelper.canLoadAds(this) && AppConfig.showBanner)
-            adViewContainer.post(new d_2(this, 15));
+            adViewContainer.post(new BannerAdRunnable(this, 15));
 
 
 

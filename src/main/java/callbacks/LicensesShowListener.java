@@ -1,4 +1,4 @@
-package z3;
+package callbacks;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Keeps the shown licences dialog in its holder.
  */
-public final class d_2 implements DialogInterface.OnShowListener {
-    public final f_2 holder;
+public final class LicensesShowListener implements DialogInterface.OnShowListener {
+    public final LicensesDialogHolder holder;
     public final AlertDialog dialog;
 
-    public d_2(f_2 holder, AlertDialog dialog) {
+    public LicensesShowListener(LicensesDialogHolder holder, AlertDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }

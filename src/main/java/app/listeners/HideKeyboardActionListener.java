@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -12,11 +12,11 @@ import typing.test.typing.quiz.typing.practice.WordPracticeActivity;
  * The search action of a practice input hides the keyboard: mode 1 on character practice, mode 4
  * on word practice. Other editor actions keep their default handling.
  */
-public final class e3 implements TextView.OnEditorActionListener {
+public final class HideKeyboardActionListener implements TextView.OnEditorActionListener {
     public final Activity activity;
     public final int mode;
 
-    public e3(Activity activity, int mode) {
+    public HideKeyboardActionListener(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

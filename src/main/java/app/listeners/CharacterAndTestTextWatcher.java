@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
@@ -9,9 +9,6 @@ import android.text.TextWatcher;
 
 import androidx.core.view.ViewCompat;
 
-import app.listeners.CharacterPracticeRunnable;
-import app.listeners.TestTickRunnable;
-
 import typing.test.typing.quiz.typing.practice.CharacterPracticeActivity;
 import typing.test.typing.quiz.typing.practice.R;
 import typing.test.typing.quiz.typing.practice.StartTestActivity;
@@ -21,11 +18,11 @@ import typing.test.typing.quiz.typing.practice.StartTestActivity;
  * timed test. In both, a trailing space commits the typed entry, and the first input splits the
  * text into its words and starts the per-second speed runnable.
  */
-public final class y2_2 implements TextWatcher {
+public final class CharacterAndTestTextWatcher implements TextWatcher {
     public final Activity activity;
     public final int mode;
 
-    public y2_2(Activity activity, int mode) {
+    public CharacterAndTestTextWatcher(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.listeners;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
@@ -15,11 +15,11 @@ import typing.test.typing.quiz.typing.practice.TestResultActivity;
  * Loads the banner into ad_view_container: mode 17 on the results list, mode 15 on the exit
  * screen.
  */
-public final class d_2 implements Runnable {
+public final class BannerAdRunnable implements Runnable {
     public final Activity activity;
     public final int mode;
 
-    public d_2(Activity activity, int mode) {
+    public BannerAdRunnable(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -1,4 +1,4 @@
-package f;
+package app.listeners;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,11 +9,11 @@ import typing.test.typing.quiz.typing.practice.StartTestActivity;
  * Mode 4: the test's reset button clears the input. Mode 5: the word game result's Done button
  * closes the result.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ResetOrDoneClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int mode;
 
-    public c_2(Activity activity, int mode) {
+    public ResetOrDoneClickListener(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -1,4 +1,4 @@
-package z3;
+package callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,10 +10,10 @@ import android.webkit.WebView;
 /**
  * A link that the notices page opens in a new window goes to the browser instead.
  */
-public final class e_2 extends WebChromeClient {
+public final class LicensesChromeClient extends WebChromeClient {
     public final Activity activity;
 
-    public e_2(Activity activity) {
+    public LicensesChromeClient(Activity activity) {
         this.activity = activity;
     }
 

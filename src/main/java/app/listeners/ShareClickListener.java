@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Mode 2: DetailRecordActivity's Share sends the record's text through a chooser.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ShareClickListener implements View.OnClickListener {
     public final Activity activity;
     public final String text;
     public final int mode;
 
-    public c_2(Activity activity, String text, int mode) {
+    public ShareClickListener(Activity activity, String text, int mode) {
         this.activity = activity;
         this.text = text;
         this.mode = mode;

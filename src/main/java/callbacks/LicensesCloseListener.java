@@ -1,11 +1,11 @@
-package z3;
+package callbacks;
 
 import android.content.DialogInterface;
 
 /**
  * The licences dialog's Close button.
  */
-public final class b_2 implements DialogInterface.OnClickListener {
+public final class LicensesCloseListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

@@ -1,14 +1,14 @@
-package z3;
+package callbacks;
 
 import android.content.DialogInterface;
 
 /**
  * Clears the holder's dialog once it is dismissed.
  */
-public final class c_2 implements DialogInterface.OnDismissListener {
-    public final f_2 holder;
+public final class LicensesDismissListener implements DialogInterface.OnDismissListener {
+    public final LicensesDialogHolder holder;
 
-    public c_2(f_2 holder) {
+    public LicensesDismissListener(LicensesDialogHolder holder) {
         this.holder = holder;
     }
 
