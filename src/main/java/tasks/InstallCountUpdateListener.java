@@ -1,5 +1,7 @@
 package tasks;
 
+import android.content.Context;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import listeners.SplashCallbacks;
@@ -16,6 +18,6 @@ public final class InstallCountUpdateListener implements OnSuccessListener<Void>
 
     @Override
     public void onSuccess(Void unused) {
-        callbacks.activity.getSharedPreferences("FirstTime", 0).edit().putBoolean("FirstTime", false).apply();
+        callbacks.activity.getSharedPreferences("FirstTime", Context.MODE_PRIVATE).edit().putBoolean("FirstTime", false).apply();
     }
 }

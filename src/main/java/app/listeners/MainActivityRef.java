@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import typing.test.typing.quiz.typing.practice.MainActivity;
 
@@ -16,9 +17,8 @@ public final class MainActivityRef implements InstallStateUpdatedListener {
 
     @Override
     public final void onStateUpdate(InstallState state) {
-        // 11 is InstallStatus.DOWNLOADED: the update is installed, as MainActivityUpdateListener's
-        // mode 0 does.
-        if (state.installStatus() == 11) {
+        // A downloaded update is installed, as MainActivityUpdateListener's mode 0 does.
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             activity.updateManager.completeUpdate();
         }
     }

@@ -6,6 +6,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import typing.test.typing.quiz.typing.practice.MainActivity;
 
@@ -26,16 +29,16 @@ public final class MainActivityUpdateListener implements OnSuccessListener {
         switch (mode){
             case 0:
                 final AppUpdateInfo result1 = (AppUpdateInfo) o;
-                if (result1.installStatus() == 11) {
+                if (result1.installStatus() == InstallStatus.DOWNLOADED) {
                     activity.updateManager.completeUpdate();
                 }
                 break;
             default:
                 final AppUpdateInfo result = (AppUpdateInfo) o;
-                if (result.updateAvailability() == 2) {
-                    if (result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+                if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    if (result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                         try {
-                            AppUpdateOptions options = AppUpdateOptions.defaultOptions(1);
+                            AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE);
                             // The flow starts only once for this update info. Its outcome comes
                             // back to the activity's result handler with request code 11.
                             activity.updateManager.startUpdateFlowForResult(result, activity, options, 11);

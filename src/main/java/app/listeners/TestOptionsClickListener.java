@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,9 +41,8 @@ public final class TestOptionsClickListener implements View.OnClickListener {
             case 1:
                 Dialog testcustom = new Dialog(this.activity);
                 testcustom.setContentView(R.layout.customtimmerdialog);
-                // ColorDrawable(0) is fully transparent, so only the layout's own background
-                // shows.
-                testcustom.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent window background lets only the layout's own background show.
+                testcustom.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 testcustom.show();
                 ((LinearLayout) testcustom.findViewById(R.id.min1)).setOnClickListener(new TestSettingClickListener(this.activity, testcustom, 6));
                 ((LinearLayout) testcustom.findViewById(R.id.min2)).setOnClickListener(new TestSettingClickListener(this.activity, testcustom, 7));
@@ -56,7 +56,7 @@ public final class TestOptionsClickListener implements View.OnClickListener {
             default:
                 Dialog testcustom1 = new Dialog(this.activity);
                 testcustom1.setContentView(R.layout.customleveldialog);
-                testcustom1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                testcustom1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 testcustom1.show();
                 ((LinearLayout) testcustom1.findViewById(R.id.easy)).setOnClickListener(new TestSettingClickListener(this.activity, testcustom1, 3));
                 ((LinearLayout) testcustom1.findViewById(R.id.medium)).setOnClickListener(new TestSettingClickListener(this.activity, testcustom1, 4));

@@ -1,5 +1,6 @@
 package typing.test.typing.quiz.typing.practice;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -104,11 +105,11 @@ public class CharacterPracticeActivity extends AppCompatActivity {
                 // inline.
                 this.adContainer.post(new CharacterPracticeRunnable(this, 0));
             } else {
-                // 8 is View.GONE, so the hidden banner also takes no layout space.
-                this.adsBanner.setVisibility(8);
+                // The hidden banner also takes no layout space.
+                this.adsBanner.setVisibility(View.GONE);
             }
         } else {
-            this.adsBanner.setVisibility(8);
+            this.adsBanner.setVisibility(View.GONE);
         }
         this.tvRightCharacterCount = (TextView) findViewById(R.id.tvRightCharacterCount);
         this.tvWrongCharacterCount = (TextView) findViewById(R.id.tvWrongCharacterCount);
@@ -187,6 +188,6 @@ public class CharacterPracticeActivity extends AppCompatActivity {
     }
 
     public void hideKeyboard(View view) {
-        ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -65,19 +65,18 @@ public class DetailRecordActivity extends AppCompatActivity {
         if (rawQuery.moveToFirst()) {
             do {
                 // Columns are read by position, so these indices must match the table's column
-                // order. They work out to heading 5, originalData 7, enteredData 8, time 9 and
-                // level 10. Column 6 is read and discarded.
+                // order. Column 6 is read and discarded.
                 testRecord2.recordId = rawQuery.getString(0);
                 testRecord2.rightWords = rawQuery.getString(1);
                 testRecord2.wrongWords = rawQuery.getString(2);
                 testRecord2.speed = rawQuery.getString(3);
                 testRecord2.accuracy = rawQuery.getString(4);
-                testRecord2.heading = rawQuery.getString(2 + 3);
-                rawQuery.getString(2 + 4);
-                testRecord2.originalData = rawQuery.getString(2 + 5);
-                testRecord2.enteredData = rawQuery.getString(2 + 6);
-                testRecord2.time = rawQuery.getString(2 + 7);
-                testRecord2.level = rawQuery.getString(2 + 8);
+                testRecord2.heading = rawQuery.getString(5);
+                rawQuery.getString(6);
+                testRecord2.originalData = rawQuery.getString(7);
+                testRecord2.enteredData = rawQuery.getString(8);
+                testRecord2.time = rawQuery.getString(9);
+                testRecord2.level = rawQuery.getString(10);
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();

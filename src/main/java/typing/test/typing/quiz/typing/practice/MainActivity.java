@@ -77,9 +77,8 @@ public class MainActivity extends AppCompatActivity {
             return super.onOptionsItemSelected(menuItem);
         }
         Intent intent = new Intent(getApplicationContext(), AboutUsActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing instance of the target is reused
-        // and the activities above it are closed.
-        intent.addFlags(67108864);
+        // An existing instance of the target is reused and the activities above it are closed.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         return true;
     }
@@ -124,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Back opens ExitScreen instead of finishing, so this activity stays on the stack.
         Intent intent = new Intent(this, ExitScreen.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -165,27 +164,27 @@ public class MainActivity extends AppCompatActivity {
     public final void openActivity(int i) {
         if (i == 1) {
             Intent intent = new Intent(this, WordPracticeActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else if (i == 2) {
             Intent intent2 = new Intent(this, TestActivity.class);
-            intent2.addFlags(67108864);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent2);
         } else if (i == 3) {
             Intent intent3 = new Intent(this, TestResultActivity.class);
-            intent3.addFlags(67108864);
+            intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent3);
         } else if (i == 4) {
             Intent intent4 = new Intent(this, CharacterPracticeActivity.class);
-            intent4.addFlags(67108864);
+            intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent4);
         } else if (i == 5) {
             Intent intent5 = new Intent(this, SentencePracticeActivity.class);
-            intent5.addFlags(67108864);
+            intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent5);
         } else if (i == 6) {
             Intent intent6 = new Intent(this, StartGameActivity.class);
-            intent6.addFlags(67108864);
+            intent6.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent6);
         }
     }

@@ -227,36 +227,36 @@ public class StartTestActivity extends AppCompatActivity {
 
             if (timeString.equals("2 Minutes")) {
                 timeTextView.setText("02:00");
-                time = 60000 + 60000;
+                time = 2 * 60000;
             }
 
             if (timeString.equals("5 Minutes")) {
                 timeTextView.setText("05:00");
-                time = 60000 + 60000 + 60000 + 60000 + 60000;
+                time = 5 * 60000;
             }
 
             if (timeString.equals("10 Minutes")) {
                 timeTextView.setText("10:00");
-                time = 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000;
+                time = 10 * 60000;
             }
 
             if (timeString.equals("15 Minutes")) {
                 timeTextView.setText("15:00");
-                time = 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000;
+                time = 15 * 60000;
             }
             if (timeString.equals("20 Minutes")) {
                 timeTextView.setText("20:00");
-                time = 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000;
+                time = 20 * 60000;
             }
 
             if (timeString.equals("25 Minutes")) {
                 timeTextView.setText("25:00");
-                time = 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000 + 60000;
+                time = 25 * 60000;
             }
 
             if (timeString.equals("30 Minutes")) {
                 timeTextView.setText("30:00");
-                time = 1800000;
+                time = 30 * 60000;
             }
 
             isStarted =false;

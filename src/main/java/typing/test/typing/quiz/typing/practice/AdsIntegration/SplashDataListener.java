@@ -1,5 +1,6 @@
 package typing.test.typing.quiz.typing.practice.AdsIntegration;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -61,7 +62,7 @@ public final class SplashDataListener implements ValueEventListener {
 
         SplashCallbacks listener = callback;
         SplashActivity activity = listener.activity;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("FirstTime", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("FirstTime", Context.MODE_PRIVATE);
         boolean isFirstTime = sharedPreferences.getBoolean("FirstTime", true);
 
         if (isFirstTime) {
