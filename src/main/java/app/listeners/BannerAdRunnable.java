@@ -31,7 +31,7 @@ public final class BannerAdRunnable implements Runnable {
         switch (mode) {
             case 17:
                 ((TestResultActivity) activity).adView = adView;
-                container = ((TestResultActivity) activity).save_adView;
+                container = ((TestResultActivity) activity).adViewContainer;
                 break;
             default:
                 ((ExitScreen) activity).adView = adView;

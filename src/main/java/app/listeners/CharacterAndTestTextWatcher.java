@@ -41,11 +41,11 @@ public final class CharacterAndTestTextWatcher implements TextWatcher {
         switch (mode) {
             case 2: {
                 CharacterPracticeActivity a = (CharacterPracticeActivity) activity;
-                if (a._mhandler == null) {
+                if (a.speedHandler == null) {
                     a.words = a._currentText.split("\\s+");
-                    a._mhandler = new Handler();
-                    a._hideAdsRunnable = new CharacterPracticeRunnable(a, 1);
-                    a._mhandler.post(a._hideAdsRunnable);
+                    a.speedHandler = new Handler();
+                    a.speedRunnable = new CharacterPracticeRunnable(a, 1);
+                    a.speedHandler.post(a.speedRunnable);
                 }
                 // iWord points at the item after the shown one.
                 String shown = a.words[(a.iWord - 1) % a.words.length];
@@ -84,7 +84,7 @@ public final class CharacterAndTestTextWatcher implements TextWatcher {
             }
             default: {
                 StartTestActivity a = (StartTestActivity) activity;
-                if (a.isStarted) {
+                if (a.timeOver) {
                     // The time is over.
                     break;
                 }

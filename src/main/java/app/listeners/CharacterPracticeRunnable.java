@@ -61,7 +61,7 @@ public final class CharacterPracticeRunnable implements Runnable {
                 activity.minute++;
                 // Reposting from inside run is what keeps the one-second tick going; minute counts
                 // these ticks.
-                activity._mhandler.postDelayed(this,1000);
+                activity.speedHandler.postDelayed(this,1000);
                 break;
         }
     }

@@ -32,9 +32,9 @@ public final class TestTickRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 int timeLeft;
-                // The countdown continues only while time remains and isStarted is false. Setting
-                // isStarted elsewhere ends the test on the next tick.
-                if (adump.time > 0 && !adump.isStarted) {
+                // The countdown continues only while time remains and timeOver is false. Setting
+                // timeOver elsewhere ends the test on the next tick.
+                if (adump.time > 0 && !adump.timeOver) {
                     timeLeft = adump.time - 1000;
                     adump.time = timeLeft;
                     TextView textView = adump.timeTextView;
@@ -47,13 +47,13 @@ public final class TestTickRunnable implements Runnable {
                     // branch is not taken.
                     adump.backHandler.postDelayed(new TestTickRunnable(adump, 0), 1000L);
                 } else {
-                    adump.isStarted = true;
+                    adump.timeOver = true;
                     adump.paragraphTextView.setVisibility(View.GONE);
                     adump.userInputEditText.setVisibility(View.GONE);
                     try {
                         // A failed save is only logged; the result screen opens either way.
                         String date = new SimpleDateFormat("dd-MMM-yyyy HH:mm").format(new Date(System.currentTimeMillis())).toUpperCase();
-                        adump.sampleDatabase.insertTestRecord("" + adump.correctTotal, "" + adump.wrongTotal, adump.rightCount + " WPM", "" + adump.accuracy, TestActivity.savedName, date, adump.paragraphString, adump.enteredTextView.getText().toString(), adump.timeString, adump.testType);
+                        adump.sampleDatabase.insertTestRecord("" + adump.correctTotal, "" + adump.wrongTotal, adump.wordsPerMinute + " WPM", "" + adump.accuracy, TestActivity.savedName, date, adump.paragraphString, adump.enteredTextView.getText().toString(), adump.timeString, adump.testType);
                         Toast.makeText(adump.getApplicationContext(), "Record Save", Toast.LENGTH_SHORT).show();
                     } catch (Exception timeMsg2) {
                         timeMsg2.printStackTrace();
@@ -68,10 +68,10 @@ public final class TestTickRunnable implements Runnable {
                 // During the first 60 seconds the raw word count is the WPM. After that it is
                 // divided by elapsed minutes: 150 words at 90 s gives 100.
                 if (elapsed <= 60) {
-                    adump.rightCount = adump.wordCount;
+                    adump.wordsPerMinute = adump.wordCount;
                 } else {
                     float minutes = elapsed / 60f;
-                    adump.rightCount = (int) (adump.wordCount / minutes);
+                    adump.wordsPerMinute = (int) (adump.wordCount / minutes);
                 }
                 adump.elapsedSeconds = elapsed + 1;
                 // Reposts itself every second; nothing in this branch stops it.

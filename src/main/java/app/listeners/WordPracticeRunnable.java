@@ -26,7 +26,6 @@ public final class WordPracticeRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                int DEFAULT_ZERO = WordPracticeActivity.DEFAULT_ZERO;
                 adump.adView = new AdView(adump);
                 adump.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 adump.adViewContainer.removeAllViews();
@@ -49,8 +48,8 @@ public final class WordPracticeRunnable implements Runnable {
                 return;
             }
             default: {
-                // totalChars counts the runs here, going up by one each second.
-                int elapsed = adump.totalChars;
+                // elapsedSeconds goes up by one each run, once a second.
+                int elapsed = adump.elapsedSeconds;
                 // num, the committed words, is shown as is for the first 60 runs, then per elapsed
                 // minute: 300 at 120 runs shows 150.
                 if (elapsed <= 60) {
@@ -59,7 +58,7 @@ public final class WordPracticeRunnable implements Runnable {
                     float minutes = elapsed / 60f;
                     adump.speedView.setText("" + Math.round(adump.num / minutes));
                 }
-                adump.totalChars++;
+                adump.elapsedSeconds++;
                 // Reposts itself every second; nothing in this branch stops it.
                 adump.handler.postDelayed(this, 1000L);
                 return;

@@ -38,8 +38,8 @@ public class CharacterPracticeActivity extends AppCompatActivity {
     public FrameLayout adContainer;
     public String _currentText;
     public EditText _etUserInput;
-    public CharacterPracticeRunnable _hideAdsRunnable;
-    public Handler _mhandler;
+    public CharacterPracticeRunnable speedRunnable;
+    public Handler speedHandler;
     public RelativeLayout adsBanner;
     public TextView tvEnteredString;
     public TextView tvOriginalString;
@@ -155,10 +155,9 @@ public class CharacterPracticeActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        // Removes a pending hide runnable so it cannot run after the activity is destroyed.
-        Handler handler = this._mhandler;
-        if (handler != null) {
-            handler.removeCallbacks(this._hideAdsRunnable);
+        // Removes a pending speed runnable so it cannot run after the activity is destroyed.
+        if (this.speedHandler != null) {
+            this.speedHandler.removeCallbacks(this.speedRunnable);
         }
         AdView adView = this.adView;
         if (adView != null) {

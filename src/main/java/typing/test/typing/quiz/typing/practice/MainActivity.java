@@ -49,8 +49,8 @@ public class MainActivity extends AppCompatActivity {
     public int key;
     public AppUpdateManager updateManager;
     public MainActivityRef updateListener;
-    public MaterialCardView words;
-    public MaterialCardView wwwww;
+    public MaterialCardView charPracticeCard;
+    public MaterialCardView wordGameCard;
 
     static {
         INITIAL_STATE = 0;
@@ -97,12 +97,12 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        this.words = (MaterialCardView) findViewById(R.id.btnCharPractice);
+        this.charPracticeCard = findViewById(R.id.btnCharPractice);
         this.llWordPractice = (LinearLayout) findViewById(R.id.btnWordPractice);
         this.llPractice = (LinearLayout) findViewById(R.id.btnSentencePractice);
         this.llWordTest = (LinearLayout) findViewById(R.id.btnDoTheTest);
         this.llTestResult = (LinearLayout) findViewById(R.id.btnTestResult);
-        this.wwwww = (MaterialCardView) findViewById(R.id.btnWordGame);
+        this.wordGameCard = findViewById(R.id.btnWordGame);
         // The factory creates the shared update component once per process, from the
         // application context, so it does not keep this activity alive.
         AppUpdateManager manager = this.updateManager = AppUpdateManagerFactory.create(this);
@@ -114,9 +114,9 @@ public class MainActivity extends AppCompatActivity {
         this.llWordPractice.setOnClickListener(new InterstitialClickListener(this, 0));
         this.llWordTest.setOnClickListener(new InterstitialClickListener(this, 1));
         this.llTestResult.setOnClickListener(new InterstitialClickListener(this, 2));
-        this.words.setOnClickListener(new InterstitialClickListener(this, 3));
+        this.charPracticeCard.setOnClickListener(new InterstitialClickListener(this, 3));
         this.llPractice.setOnClickListener(new InterstitialClickListener(this, 4));
-        this.wwwww.setOnClickListener(new InterstitialClickListener(this, 5));
+        this.wordGameCard.setOnClickListener(new InterstitialClickListener(this, 5));
     }
 
     @Override

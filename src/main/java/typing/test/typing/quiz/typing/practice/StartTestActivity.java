@@ -51,7 +51,7 @@ public class StartTestActivity extends AppCompatActivity {
     public int startIndex, endIndex, wordCount, gotwrongCount, correctCount;
     public int correctCharCount, wrongCharCount;
     public int correctTotal=0, wrongTotal=0;
-    public int rightCount, accuracy;
+    public int wordsPerMinute, accuracy;
     public String[] wordsArray, userInputArray;
     public boolean correctFlag;
 
@@ -109,7 +109,7 @@ public class StartTestActivity extends AppCompatActivity {
     public String lastInput="" ;
     public int previousLength =0;
 
-    public boolean isStarted =false;
+    public boolean timeOver =false;
     /**
      * Created with the field, so it uses the looper of the thread that builds the activity. All
      * countdown ticks are posted here.
@@ -259,7 +259,7 @@ public class StartTestActivity extends AppCompatActivity {
                 time = 30 * 60000;
             }
 
-            isStarted =false;
+            timeOver =false;
 
             clearButton.setOnClickListener(new ResetOrDoneClickListener(this,4));
 

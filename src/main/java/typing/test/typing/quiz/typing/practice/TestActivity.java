@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.CustomTimeClickListener;
+import app.listeners.NameSaveClickListener;
 import app.listeners.TestOptionsClickListener;
 import app.listeners.TestSettingClickListener;
 
@@ -50,7 +50,7 @@ public class TestActivity extends AppCompatActivity {
 
         LinearLayout savebtn = dialog.findViewById(R.id.save);
 
-        savebtn.setOnClickListener(new CustomTimeClickListener(this, namedialogbtn, dialog));
+        savebtn.setOnClickListener(new NameSaveClickListener(this, namedialogbtn, dialog));
 
         LinearLayout cancelbtn = dialog.findViewById(R.id.cancel);
         cancelbtn.setOnClickListener(new TestSettingClickListener(this, dialog,2));

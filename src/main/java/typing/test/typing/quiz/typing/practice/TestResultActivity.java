@@ -38,7 +38,7 @@ public class TestResultActivity extends AppCompatActivity implements ResultItemL
     public static final int REQUEST_CODE = 0;
 
     public AdView adView;
-    public FrameLayout save_adView;
+    public FrameLayout adViewContainer;
 
     public TextView noHistoryTextView;
 
@@ -66,11 +66,11 @@ public class TestResultActivity extends AppCompatActivity implements ResultItemL
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // An ad is requested only when both the global switch and AdHelper allow it.
-        save_adView =findViewById(R.id.ad_view_container);
+        adViewContainer =findViewById(R.id.ad_view_container);
         if(AppConfig.showBanner)
         {
             if(AdHelper.canShowAds(this)) {
-                save_adView.post(new BannerAdRunnable(this,17));
+                adViewContainer.post(new BannerAdRunnable(this,17));
 
             }
         }

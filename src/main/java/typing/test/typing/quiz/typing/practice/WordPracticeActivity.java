@@ -46,7 +46,7 @@ public class WordPracticeActivity extends AppCompatActivity {
     public String typedLatters = "";
     public int train = 0;
     public int word = 0;
-    public int totalChars = 0;
+    public int elapsedSeconds = 0;
     public int flag;
     public Random random;
     public static final int DEFAULT_ZERO = 0;

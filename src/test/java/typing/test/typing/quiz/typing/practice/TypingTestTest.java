@@ -95,7 +95,7 @@ public class TypingTestTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("00:30", activity.timeTextView.getText().toString());
-        assertEquals(2, activity.rightCount);
+        assertEquals(2, activity.wordsPerMinute);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 
         assertEquals(TestResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

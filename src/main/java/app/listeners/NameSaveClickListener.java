@@ -9,15 +9,15 @@ import typing.test.typing.quiz.typing.practice.TestActivity;
 /**
  * Confirms the name typed in the dialog before a test can start.
  */
-public final class CustomTimeClickListener implements View.OnClickListener {
+public final class NameSaveClickListener implements View.OnClickListener {
     public final TestActivity testActivity;
     public final EditText testName;
-    public final Dialog timerDialog;
+    public final Dialog nameDialog;
 
-    public CustomTimeClickListener(TestActivity testActivity, EditText editText, Dialog dialog) {
+    public NameSaveClickListener(TestActivity testActivity, EditText editText, Dialog dialog) {
         this.testActivity = testActivity;
         this.testName = editText;
-        this.timerDialog = dialog;
+        this.nameDialog = dialog;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class CustomTimeClickListener implements View.OnClickListener {
         }
         // Lets the next start tap open the test instead of asking for a name again.
         this.testActivity.sampleDialogShowFlag = true;
-        this.timerDialog.dismiss();
+        this.nameDialog.dismiss();
     }
 }
