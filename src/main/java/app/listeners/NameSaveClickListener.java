@@ -30,7 +30,7 @@ public final class NameSaveClickListener implements View.OnClickListener {
             return;
         }
         // Lets the next start tap open the test instead of asking for a name again.
-        this.testActivity.sampleDialogShowFlag = true;
+        this.testActivity.nameSaved = true;
         this.nameDialog.dismiss();
     }
 }

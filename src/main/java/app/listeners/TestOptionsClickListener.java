@@ -30,10 +30,10 @@ public final class TestOptionsClickListener implements View.OnClickListener {
             case 0:
                 // Without a confirmed name, the start button shows the name dialog instead. The
                 // flag is cleared after the test is launched.
-                if (this.activity.sampleDialogShowFlag) {
+                if (this.activity.nameSaved) {
                     this.activity.startActivity(new Intent(this.activity, StartTestActivity.class));
                     this.activity.finish();
-                    this.activity.sampleDialogShowFlag = false;
+                    this.activity.nameSaved = false;
                     return;
                 }
                 this.activity.showNameDialog();

@@ -27,7 +27,7 @@ public class TestActivity extends AppCompatActivity {
     public LinearLayout time, type, startTest;
     public static String savedName;
     public TextView testTimeText, testTypeText;
-    public boolean sampleDialogShowFlag =false;
+    public boolean nameSaved =false;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -44,13 +44,13 @@ public class TestActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.customnamedialog);
 
-        EditText namedialogbtn= dialog.findViewById(R.id.entername);
+        EditText nameInput= dialog.findViewById(R.id.entername);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         LinearLayout savebtn = dialog.findViewById(R.id.save);
 
-        savebtn.setOnClickListener(new NameSaveClickListener(this, namedialogbtn, dialog));
+        savebtn.setOnClickListener(new NameSaveClickListener(this, nameInput, dialog));
 
         LinearLayout cancelbtn = dialog.findViewById(R.id.cancel);
         cancelbtn.setOnClickListener(new TestSettingClickListener(this, dialog,2));
@@ -66,7 +66,7 @@ public class TestActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        sampleDialogShowFlag=false;
+        nameSaved=false;
 
         type = findViewById(R.id.lin_level);
         time = findViewById(R.id.lin_settime);
