@@ -40,96 +40,96 @@ public final class CharacterAndTestTextWatcher implements TextWatcher {
         String typed = editable.toString();
         switch (mode) {
             case 2: {
-                CharacterPracticeActivity a = (CharacterPracticeActivity) activity;
-                if (a.speedHandler == null) {
-                    a.words = a._currentText.split("\\s+");
-                    a.speedHandler = new Handler();
-                    a.speedRunnable = new CharacterPracticeRunnable(a, 1);
-                    a.speedHandler.post(a.speedRunnable);
+                CharacterPracticeActivity practice = (CharacterPracticeActivity) activity;
+                if (practice.speedHandler == null) {
+                    practice.words = practice._currentText.split("\\s+");
+                    practice.speedHandler = new Handler();
+                    practice.speedRunnable = new CharacterPracticeRunnable(practice, 1);
+                    practice.speedHandler.post(practice.speedRunnable);
                 }
                 // iWord points at the item after the shown one.
-                String shown = a.words[(a.iWord - 1) % a.words.length];
+                String shown = practice.words[(practice.iWord - 1) % practice.words.length];
                 String entry = typed.trim();
                 if (!typed.endsWith(" ")) {
                     // The shown item turns red as soon as the input stops matching its start.
-                    a.tvParagraph.setTextColor(a.getResources().getColor(shown.startsWith(typed) ? R.color.rightColor : R.color.redColor));
+                    practice.tvParagraph.setTextColor(practice.getResources().getColor(shown.startsWith(typed) ? R.color.rightColor : R.color.redColor));
                     break;
                 }
                 if (entry.isEmpty()) {
                     // A space alone commits nothing.
-                    a._etUserInput.setText("");
+                    practice._etUserInput.setText("");
                     break;
                 }
                 if (entry.equals(shown)) {
-                    a.rightCount++;
+                    practice.rightCount++;
                 } else {
-                    a.wrongCount++;
+                    practice.wrongCount++;
                 }
-                a.type_char_count += entry.length();
+                practice.type_char_count += entry.length();
                 // Both lines give the item and the entry the same width, so highlightWrongText
                 // compares them character by character.
                 int width = Math.max(shown.length(), entry.length());
-                String original = a.tvOriginalString.getText() + String.format("%-" + width + "s ", shown);
-                a.currentStr = a.currentStr + String.format("%-" + width + "s ", entry);
-                a.tvOriginalString.setText(original);
-                a.highlightWrongText(original.length(), original, a.currentStr);
-                a.tvRightCharacterCount.setText("" + a.rightCount);
-                a.tvWrongCharacterCount.setText("" + a.wrongCount);
-                a.tvShowAccuracy.setText(a.rightCount * 100 / (a.rightCount + a.wrongCount) + "%");
-                a.tvParagraph.setTextColor(a.getResources().getColor(R.color.black));
-                a.tvParagraph.setText(a.words[a.iWord % a.words.length]);
-                a.iWord++;
-                a._etUserInput.setText("");
+                String original = practice.tvOriginalString.getText() + String.format("%-" + width + "s ", shown);
+                practice.currentStr = practice.currentStr + String.format("%-" + width + "s ", entry);
+                practice.tvOriginalString.setText(original);
+                practice.highlightWrongText(original.length(), original, practice.currentStr);
+                practice.tvRightCharacterCount.setText("" + practice.rightCount);
+                practice.tvWrongCharacterCount.setText("" + practice.wrongCount);
+                practice.tvShowAccuracy.setText(practice.rightCount * 100 / (practice.rightCount + practice.wrongCount) + "%");
+                practice.tvParagraph.setTextColor(practice.getResources().getColor(R.color.black));
+                practice.tvParagraph.setText(practice.words[practice.iWord % practice.words.length]);
+                practice.iWord++;
+                practice._etUserInput.setText("");
                 break;
             }
             default: {
-                StartTestActivity a = (StartTestActivity) activity;
-                if (a.timeOver) {
+                StartTestActivity test = (StartTestActivity) activity;
+                if (test.timeOver) {
                     // The time is over.
                     break;
                 }
-                if (a.handler == null) {
-                    a.wordsArray = a.paragraphString.split("\\s+");
-                    a.handler = new Handler();
-                    a.runnable = new TestTickRunnable(a, 1);
-                    a.handler.post(a.runnable);
+                if (test.handler == null) {
+                    test.wordsArray = test.paragraphString.split("\\s+");
+                    test.handler = new Handler();
+                    test.runnable = new TestTickRunnable(test, 1);
+                    test.handler.post(test.runnable);
                 }
-                if (typed.length() == 0 || a.wordCount >= a.wordsArray.length) {
+                if (typed.length() == 0 || test.wordCount >= test.wordsArray.length) {
                     break;
                 }
-                String word = a.wordsArray[a.wordCount];
+                String word = test.wordsArray[test.wordCount];
                 // cursor is the end of the last committed word in the paragraph.
-                a.startIndex = a.paragraphString.indexOf(word, a.cursor);
-                a.endIndex = a.startIndex + word.length();
+                test.startIndex = test.paragraphString.indexOf(word, test.cursor);
+                test.endIndex = test.startIndex + word.length();
                 String entry = typed.trim();
                 if (!typed.endsWith(" ")) {
-                    a.correctFlag = word.startsWith(typed);
-                    String color = a.correctFlag ? a.correctColor : a.wrongColor;
-                    a.highlightWord(a.startIndex, a.endIndex, color, a.paragraphString);
-                    ViewCompat.setBackgroundTintList(a.userInputEditText, ColorStateList.valueOf(Color.parseColor(color)));
+                    test.correctFlag = word.startsWith(typed);
+                    String color = test.correctFlag ? test.correctColor : test.wrongColor;
+                    test.highlightWord(test.startIndex, test.endIndex, color, test.paragraphString);
+                    ViewCompat.setBackgroundTintList(test.userInputEditText, ColorStateList.valueOf(Color.parseColor(color)));
                     break;
                 }
                 if (entry.isEmpty()) {
-                    a.userInputEditText.setText("");
+                    test.userInputEditText.setText("");
                     break;
                 }
                 if (entry.equals(word)) {
-                    a.correctTotal++;
+                    test.correctTotal++;
                 } else {
-                    a.wrongTotal++;
+                    test.wrongTotal++;
                 }
-                a.wordCount++;
-                a.accuracy = a.correctTotal * 100 / a.wordCount;
-                a.enteredText = (a.enteredText == null ? "" : a.enteredText) + entry + " ";
-                a.enteredTextView.setText(a.enteredText);
-                a.cursor = a.endIndex;
-                if (a.wordCount < a.wordsArray.length) {
+                test.wordCount++;
+                test.accuracy = test.correctTotal * 100 / test.wordCount;
+                test.enteredText = (test.enteredText == null ? "" : test.enteredText) + entry + " ";
+                test.enteredTextView.setText(test.enteredText);
+                test.cursor = test.endIndex;
+                if (test.wordCount < test.wordsArray.length) {
                     // The next word becomes the current one.
-                    int next = a.paragraphString.indexOf(a.wordsArray[a.wordCount], a.cursor);
-                    a.highlightWord(next, next + a.wordsArray[a.wordCount].length(), a.highlightColor, a.paragraphString);
+                    int next = test.paragraphString.indexOf(test.wordsArray[test.wordCount], test.cursor);
+                    test.highlightWord(next, next + test.wordsArray[test.wordCount].length(), test.highlightColor, test.paragraphString);
                 }
-                ViewCompat.setBackgroundTintList(a.userInputEditText, ColorStateList.valueOf(Color.parseColor("#555555")));
-                a.userInputEditText.setText("");
+                ViewCompat.setBackgroundTintList(test.userInputEditText, ColorStateList.valueOf(Color.parseColor("#555555")));
+                test.userInputEditText.setText("");
                 break;
             }
         }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import typing.test.typing.quiz.typing.practice.AdsIntegration.AboutUsActivity;
 import typing.test.typing.quiz.typing.practice.AdsIntegration.ExitScreen;
 
-/** Job 3, the home screen, and job 15, banners and interstitials. */
+/** The home screen, and the banners and interstitials. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndAdsTest {
     @Before

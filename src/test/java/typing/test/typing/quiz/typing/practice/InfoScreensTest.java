@@ -31,7 +31,7 @@ import typing.test.typing.quiz.typing.practice.AdsIntegration.AboutUsActivity;
 import typing.test.typing.quiz.typing.practice.AdsIntegration.ExitScreen;
 import typing.test.typing.quiz.typing.practice.AdsIntegration.PrivacyPolicyActivity;
 
-/** Jobs 12 to 14 and 16: About, the privacy page, the exit screen and the crash pre-handler. */
+/** About, the privacy page, the exit screen and the crash pre-handler. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
     static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=typing.test.typing.quiz.typing.practice";

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4, 5 and 6: word, character and sentence practice. */
+/** Word, character and sentence practice. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
     @Before

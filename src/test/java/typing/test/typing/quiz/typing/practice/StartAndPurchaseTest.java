@@ -34,7 +34,7 @@ import typing.test.typing.quiz.typing.practice.AdsIntegration.SplashActivity;
 
 import util.AdHelper;
 
-/** Jobs 1 and 2: the start through the splash screen, and the purchase screen. */
+/** The start through the splash screen, and the purchase screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndPurchaseTest {
     static final String PREMIUM = "typing.test.typing.quiz.premium";

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 to 10: test setup, the timed test, the results list and a record's detail. */
+/** Test setup, the timed test, the results list and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TypingTestTest {
     @Before

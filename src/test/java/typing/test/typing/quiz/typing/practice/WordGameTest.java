@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the word game. */
+/** The word game. */
 @RunWith(RobolectricTestRunner.class)
 public class WordGameTest {
     @Test
