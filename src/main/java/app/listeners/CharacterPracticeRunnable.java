@@ -51,7 +51,7 @@ public final class CharacterPracticeRunnable implements Runnable {
                 break;
             default:
                 if (activity.minute <= 60) {
-                    activity.speedText.setText("" + Math.round(activity.type_char_count));
+                    activity.speedText.setText("" + activity.type_char_count);
                 }else {
                     // Past 60 ticks the count is divided by the elapsed minutes: 150 characters
                     // at 90 ticks shows 100.

@@ -51,7 +51,7 @@ public final class SentencePracticeRunnable implements Runnable {
                 break;
             default:
                 if (activity.cursor <= 60) {
-                    activity.speedText.setText("" + Math.round(activity.typedWordCount));
+                    activity.speedText.setText("" + activity.typedWordCount);
                 }else {
                     // Past 60 ticks the count is divided by the elapsed minutes: 150 words at 90
                     // ticks shows 100.

@@ -53,7 +53,7 @@ public final class WordPracticeRunnable implements Runnable {
                 // num, the committed words, is shown as is for the first 60 runs, then per elapsed
                 // minute: 300 at 120 runs shows 150.
                 if (elapsed <= 60) {
-                    adump.speedView.setText("" + Math.round(adump.num));
+                    adump.speedView.setText("" + adump.num);
                 } else {
                     float minutes = elapsed / 60f;
                     adump.speedView.setText("" + Math.round(adump.num / minutes));

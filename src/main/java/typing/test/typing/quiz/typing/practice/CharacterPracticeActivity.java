@@ -98,7 +98,7 @@ public class CharacterPracticeActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         this.adsBanner = (RelativeLayout) findViewById(R.id.ad_banner_layout);
-        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        this.adContainer = findViewById(R.id.ad_view_container);
         if (AppConfig.showBanner) {
             if (AdHelper.isNetworkAvailable(this)) {
                 // Posted to the container's queue, so it runs after onCreate returns rather than
@@ -114,7 +114,7 @@ public class CharacterPracticeActivity extends AppCompatActivity {
         this.tvRightCharacterCount = (TextView) findViewById(R.id.tvRightCharacterCount);
         this.tvWrongCharacterCount = (TextView) findViewById(R.id.tvWrongCharacterCount);
         this.tvShowAccuracy = (TextView) findViewById(R.id.tvShowAccuracy);
-        this.speedText = (TextView) findViewById(R.id.tvShowSpeed);
+        this.speedText = findViewById(R.id.tvShowSpeed);
         this.tvParagraph = (TextView) findViewById(R.id.tvParagraph);
         this._etUserInput = (EditText) findViewById(R.id.etUserInput);
         TextView org_txt = (TextView) findViewById(R.id.org_txt);

@@ -122,17 +122,17 @@ public class WordPracticeActivity extends AppCompatActivity {
             adBannerLayout.setVisibility(View.GONE);
 
         random = new Random();
-        trueNumbers = (TextView) findViewById(R.id.tvRightCharacterCount);
-        falseNumbers = (TextView) findViewById(R.id.tvWrongCharacterCount);
-        speedAccurracy = (TextView) findViewById(R.id.tvShowAccuracy);
+        trueNumbers = findViewById(R.id.tvRightCharacterCount);
+        falseNumbers = findViewById(R.id.tvWrongCharacterCount);
+        speedAccurracy = findViewById(R.id.tvShowAccuracy);
         speedView = (TextView) findViewById(R.id.tvShowSpeed);
         paragraphView = (TextView) findViewById(R.id.tvParagraph);
         userInput = (EditText) findViewById(R.id.etUserInput);
         TextView orgTxtView = (TextView) findViewById(R.id.org_txt);
-        text = (TextView) findViewById(R.id.tvOriginalString);
+        text = findViewById(R.id.tvOriginalString);
         TextView typedTxtView = (TextView) findViewById(R.id.typed_txt);
-        entered = (TextView) findViewById(R.id.tvEnteredString);
-        linearLayout = (LinearLayout) findViewById(R.id.llAnalysis);
+        entered = findViewById(R.id.tvEnteredString);
+        linearLayout = findViewById(R.id.llAnalysis);
 
         // With a single line, Enter raises an editor action for the listener below instead of
         // adding a newline.
